@@ -1,0 +1,6 @@
+package com.obrolix.DownloadService;
+
+public interface DownloadThreadListener 
+{
+	public void handleDownloadThreadUpdate();
+}

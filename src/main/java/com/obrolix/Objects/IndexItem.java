@@ -1,0 +1,10 @@
+package com.obrolix.Objects;
+
+/**
+ * Plain holder with public fields. No validation happens on assignment.
+ */
+public class IndexItem 
+{
+	public String text, imageName;
+	public int pageNumber;
+}

@@ -1,0 +1,40 @@
+package com.obrolix.activities;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.obrolix.Objects.GlobalContent;
+
+public class MagazinePagerAdapter extends android.support.v4.app.w{
+
+	Context context = null;
+
+	public MagazinePagerAdapter(android.support.v4.app.o fragManager, Context applicationContext) {
+		super(fragManager);
+		this.context = applicationContext;
+
+	}
+
+	// Item position: -2 makes the pager rebuild every page on refresh
+	@Override
+	public int a(Object object)
+	{
+		return -2;
+	}
+
+	// Page fragment for the given position
+	@Override
+	public Fragment a(int pos) {
+		// Each page is a new grid fragment built from its position alone.
+		return ContentGridFragment.newInstance(pos);
+	}
+
+	// Page count
+	@Override
+	public int b() {
+		// The page count is the saved "size" preference. The global size is used only when none is
+		// saved.
+		return context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getInt("size", GlobalContent.getInstance().getSize());
+	}
+
+}

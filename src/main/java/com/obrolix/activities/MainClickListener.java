@@ -1,0 +1,23 @@
+package com.obrolix.activities;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view starts the subscribe flow.
+ */
+class MainClickListener implements View.OnClickListener
+{
+	final MainActivity activity;
+
+	MainClickListener(MainActivity m)
+	{
+		activity = m;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		activity.startSubscribeFlow();
+
+	}
+}

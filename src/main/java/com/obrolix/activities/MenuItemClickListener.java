@@ -1,0 +1,52 @@
+package com.obrolix.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import com.obrolix.magazinecentral.R;
+
+/**
+ * Listener for the overflow item click
+ */
+class MenuItemClickListener implements net.londatiga.android.f {
+    final MainActivity activity;
+
+    MenuItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(net.londatiga.android.d item, int pos, int actionId) {
+        switch (actionId) {
+            case 0:
+                Intent i = new Intent(activity, WebActivity.class);
+                i.putExtra("url", activity.getString(R.string.faqUrl));
+                i.putExtra("isTrackingDone", true);
+                activity.startActivity(i);
+                break;
+            case 1:
+                CookieSyncManager.createInstance(activity);
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.removeAllCookie();
+
+                String[] store = new String[]{a.c.a.a.d.class.getName(), a.c.a.a.g.class.getName(),
+                        a.c.a.a.f.class.getName(), a.c.a.a.e.class.getName()};
+
+                for(String sto : store)
+                {
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences(sto, 0); // 0 - for private mode
+                    SharedPreferences.Editor e = sharedPreferences.edit();
+                    e.putBoolean("isLogged", false);
+                    e.commit();
+                }
+
+                break;
+            case 2:
+                Intent intent = new Intent(activity, EnrollmentActivity.class);
+                activity.startActivity(intent);
+                break;
+        }
+    }
+}

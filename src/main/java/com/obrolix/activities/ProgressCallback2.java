@@ -1,0 +1,10 @@
+package com.obrolix.activities;
+
+/**
+ * Reports progress as int values and signals the end with onComplete.
+ */
+public interface ProgressCallback2 {
+    public void onProgress(int value);
+
+    public void onComplete();
+}

@@ -1,0 +1,18 @@
+package com.obrolix.activities;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ScrollTouchListener implements View.OnTouchListener{
+    final MainActivity activity;
+
+    ScrollTouchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return activity.swipeDetector.onTouchEvent(event);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.obrolix.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obrolix.Objects.Content;
+import com.obrolix.Objects.Content.ContentState;
+
+/**
+ * Sends the tapped item to MainActivity as a subscribe or an archive request.
+ */
+class SubscribeArchiveClickListener implements View.OnClickListener
+{
+	final ContentGridFragment fragment;
+	SubscribeArchiveClickListener(ContentGridFragment f)
+	{
+		fragment = f;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		Integer index = (Integer) v.getTag();
+    	Content sample = (Content) fragment.contentList.get(index);
+
+		// Send Broadcast with this object
+    	Intent openIssueIntent = null;
+
+    	// Only items with subscription enabled and state None are subscribed. Every other item, in
+    	// any state, is archived.
+    	if(sample.enableSubscription &&
+				sample.contentState == ContentState.ContentStateNone){
+    		openIssueIntent = new Intent("com.obrolix.SubscribeIssue");
+    		openIssueIntent.putExtra("content", sample); //Sends to MainActivity
+    		AppContextHolder.getAppContext().sendBroadcast(openIssueIntent);
+    		return;
+    	}
+
+		openIssueIntent = new Intent("com.obrolix.ArchiveIssue");
+		openIssueIntent.putExtra("content", sample); //Sends to MainActivity
+		AppContextHolder.getAppContext().sendBroadcast(openIssueIntent);
+
+	}
+}

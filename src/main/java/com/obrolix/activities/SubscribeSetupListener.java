@@ -1,0 +1,29 @@
+package com.obrolix.activities;
+
+import android.util.Log;
+
+import com.obrolix.Objects.GlobalContent;
+
+class SubscribeSetupListener implements a.b.a.a.a.i {
+    final MainActivity activity;
+    private final String sku;
+    private final String payload;
+
+    SubscribeSetupListener(MainActivity activity, String sku, String payload) {
+        this.activity = activity;
+        this.sku = sku;
+        this.payload = payload;
+    }
+
+    @Override
+    public void onIabSetupFinished(a.b.a.a.a.k result) {
+        if (!result.b()) {
+            // Oh noes, there was a problem.
+            Log.d("In-App Billing", "Problem setting up In-app Billing: " + result);
+        } else {
+            // Hooray, IAB is fully set up!
+            GlobalContent.mHelper.a(activity, sku, "subs",
+                    1001, activity.purchaseFinishedListener, payload);
+        }
+    }
+}

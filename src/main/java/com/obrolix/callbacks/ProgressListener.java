@@ -1,0 +1,16 @@
+package com.obrolix.callbacks;
+
+/**
+ * Callbacks for start, progress, page change, finish and error of a long-running operation.
+ */
+public interface ProgressListener {
+	void onFinish();
+
+	void onStart2();
+
+	void onProgress(float progress);
+	
+	void onError();
+
+	void onPageChanged(int currentPage);
+}

@@ -1,0 +1,43 @@
+package com.obrolix.settings;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+import android.support.v4.app.w;
+
+import com.obrolix.magazinecentral.DrawableIds;
+
+import java.util.ArrayList;
+
+public class InstructionsPagerAdapter extends w {
+
+
+	int[] instructionImageIds={DrawableIds.ins_1,DrawableIds.ins_2,DrawableIds.ins_3, DrawableIds.ins_4};
+	ArrayList fragments=new ArrayList();
+	public InstructionsPagerAdapter(o fm) {
+		super(fm);
+		InstructionFragment if1=InstructionFragment.newInstance(instructionImageIds[0]);
+		InstructionFragment if2=InstructionFragment.newInstance(instructionImageIds[1]);
+		InstructionFragment if3=InstructionFragment.newInstance(instructionImageIds[2]);
+		InstructionFragment if4=InstructionFragment.newInstance(instructionImageIds[3]);
+		fragments.add(if1);
+		fragments.add(if2);
+		fragments.add(if3);
+		fragments.add(if4);
+	}
+
+	// Returns the fragment shown at the given page position
+	@Override
+	public Fragment a(int position) {
+		
+			return (Fragment) fragments.get(position);
+		
+	
+	}
+
+	// Number of pages
+	@Override
+	public int b() {
+		return 4;
+	}
+
+}

@@ -1,0 +1,125 @@
+package com.obrolix.settings;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import com.google.b.s;
+import com.obrolix.Objects.GlobalContent;
+import com.obrolix.Objects.PurchaseOrder;
+import com.obrolix.activities.MagazineApplication;
+import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.Id;
+import com.obrolix.magazinecentral.Layout;
+import com.obrolix.magazinecentral.Str;
+
+public class OptionsActivity extends com.actionbarsherlock.a.g{
+	
+	RelativeLayout rootLayout = null;
+	ProgressDialog progressDialog = null;
+	Button clearCacheButton = null;
+	Button restoreButton = null;
+	
+	public void restorePurchases()
+	{
+		// This preferences file name matches UserActivity's, so both screens see the same
+		// isUserLoggedIn flag.
+		SharedPreferences prefs = MagazineApplication.getAppContext().getSharedPreferences(UserActivity.class.getName(), Context.MODE_PRIVATE);
+		if(!prefs.getBoolean("isUserLoggedIn", false))
+		{
+			showAlert("Error!!", "Please Login to restore the purchases");
+		}
+		else
+		{
+			// progressDialog is created in onCreateView, so this must not run before the view
+			// exists.
+			if ( !progressDialog.isShowing() )
+			      progressDialog.show();
+			
+			PurchaseOrder order = new PurchaseOrder();
+			order.email = prefs.getString("email", "");
+			order.deviceID = Settings.Secure.getString(MagazineApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
+			// appID joins publisherID and productID with "|": publisher "P" and product 7 give
+			// "P|7".
+			order.appID=MagazineApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+MagazineApplication.getAppContext().getResources().getInteger(Dimen.productID);
+			order.deviceInfo = GlobalContent.deviceInfo;
+			s gson = new s();
+			gson.a(PurchaseOrder.class, new OptionsPurchaseOrderSerializer(this));
+			new RestorePurchasesTask(this, gson, order, prefs).execute();
+		}
+	}	
+	
+	/**
+	 * Removes all WebView cookies, then sets isLogged to false in each preferences file listed
+	 * below.
+	 */
+	public void onClearCacheClicked(View clickedButton)
+	{
+	
+		// On older platform versions CookieSyncManager must be created before CookieManager can be
+		// used.
+		CookieSyncManager.createInstance(MagazineApplication.getAppContext());
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.removeAllCookie();  
+		
+        // These class names serve as preference file names.
+        String keys[]={				
+				a.c.a.a.d.class.getName(),
+				a.c.a.a.g.class.getName(),
+				a.c.a.a.f.class.getName(),
+				a.c.a.a.e.class.getName(),
+
+		};
+		SharedPreferences.Editor editor;
+		SharedPreferences prefs;
+		for(String key:keys)
+		{
+			prefs=getActivity().getSharedPreferences(key,Context.MODE_PRIVATE);
+			editor=prefs.edit();
+			editor.putBoolean("isLogged",false);
+			editor.commit();
+		}
+	}
+
+	public void showAlert(String title,String msg)
+	{
+		AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+		alert.setTitle(title)
+			 .setMessage(msg)
+		 	 .setPositiveButton("Ok",null)
+		 	 .show();
+		
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) 
+	{
+		
+		rootLayout = (RelativeLayout)inflater.inflate(Layout.options_activity, container, false);	
+		
+		restoreButton = (Button) rootLayout.findViewById(Id.restore);
+		clearCacheButton = (Button) rootLayout.findViewById(Id.clearCache);
+		
+		restoreButton.setOnClickListener(
+				new OptionsPrimaryClickListener(this));
+		clearCacheButton.setOnClickListener(
+				new OptionsSecondaryClickListener(this));
+		
+		progressDialog = new ProgressDialog(getActivity());
+		// The user cannot dismiss this dialog; it stays up until code hides it.
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setMessage("Restoring your purchases....");
+		return rootLayout;
+	}
+}

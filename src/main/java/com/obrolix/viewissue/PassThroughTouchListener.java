@@ -1,0 +1,20 @@
+package com.obrolix.viewissue;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class PassThroughTouchListener implements View.OnTouchListener {
+
+	final ViewIssueActivity activity;
+	PassThroughTouchListener(ViewIssueActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returning false leaves the touch unconsumed, so the view and its parents still handle it.
+	 */
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		return false;
+	}
+}

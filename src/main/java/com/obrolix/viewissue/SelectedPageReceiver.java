@@ -1,0 +1,45 @@
+package com.obrolix.viewissue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.obrolix.magazinecentral.R;
+
+/**
+ * Keeps the thumbnail selection in step with page scrolling, announced by the
+ * com.obrolix.PageScrolled broadcast.
+ */
+class SelectedPageReceiver extends PageScrollReceiver {
+
+    final PageThumbFragment fragment;
+
+    SelectedPageReceiver(PageThumbFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equalsIgnoreCase("com.obrolix.PageScrolled")){
+            // A missing extra is read as page 0.
+            int curPageIndex = intent.getIntExtra("selectedPage", 0);
+
+            // Checking if page index within range
+            if (curPageIndex >= fragment.firstPageIndex && curPageIndex <= fragment.lastPageIndex){
+                if (fragment.selectedView !=null){
+                    LinearLayout inner = (LinearLayout) fragment.selectedView;
+                    inner.getChildAt(0).setBackgroundResource(R.drawable.border);
+                }
+
+                // The global page index is used directly as the child position. flowLayout must
+                // therefore hold one child per page, in index order.
+                View v = fragment.flowLayout.getChildAt(curPageIndex);
+                LinearLayout inner = (LinearLayout) v;
+                inner.getChildAt(0).setBackgroundResource(R.drawable.border_selected);
+                fragment.selectedView = v;
+            }
+        }
+
+    }
+}

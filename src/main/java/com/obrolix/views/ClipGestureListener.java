@@ -1,0 +1,31 @@
+package com.obrolix.views;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+class ClipGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+	final ClipShareView owner;
+
+	ClipGestureListener(ClipShareView aThis)
+	{
+		owner = aThis;
+	}
+
+	@Override
+	public boolean onSingleTapConfirmed(MotionEvent e) 
+	{
+		// A tap outside the clip cancels sharing, and a tap on the menu toggles menuOpen. Both
+		// checks run for every tap.
+		if(!owner.isInside(owner.clipView, (int) e.getRawX(), (int) e.getRawY()))
+		{
+			owner.shareListener.onCancel();
+		}
+		if(owner.isInside(owner.shareMenu, (int) e.getRawX(), (int) e.getRawY()))
+		{
+			owner.shareMenu.a();
+			owner.menuOpen = !owner.menuOpen;
+		}
+		return super.onSingleTapConfirmed(e);
+	}
+}

@@ -1,0 +1,23 @@
+package com.obrolix.views;
+
+import android.view.View;
+
+/**
+ * Marks the owner finished and empties it of every child view.
+ */
+class CloseClickListener implements View.OnClickListener
+{
+	final InteractivityView owner;
+
+	CloseClickListener(InteractivityView aThis)
+	{
+		owner = aThis;
+	}
+
+	@Override
+	public void onClick(View arg0) 
+	{
+		owner.finished = true;
+		owner.removeAllViews();
+	}
+}

@@ -1,0 +1,20 @@
+package com.obrolix.views;
+
+/**
+ * Posted by flashHotspots to hide the spread's hotspots after the delay.
+ */
+class HotspotHideRunnable implements Runnable
+{
+	final SpreadView owner;
+
+	HotspotHideRunnable(SpreadView aThis)
+	{
+		owner = aThis;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.hideHotspots();
+	}
+}

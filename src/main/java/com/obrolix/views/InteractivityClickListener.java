@@ -1,0 +1,22 @@
+package com.obrolix.views;
+
+import android.view.View;
+
+/**
+ * Any click on the attached view starts the owner's video.
+ */
+class InteractivityClickListener implements View.OnClickListener
+{
+	final InteractivityView owner;
+
+	InteractivityClickListener(InteractivityView aThis)
+	{
+		owner = aThis;
+	}
+
+	@Override
+	public void onClick(View arg0) 
+	{
+		owner.playVideo();
+	}
+}
