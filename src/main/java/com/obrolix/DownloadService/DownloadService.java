@@ -9,8 +9,7 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v4.app.ak;
-import android.support.v4.app.al;
+import android.app.Notification;
 import android.text.Html;
 
 import com.obrolix.Objects.Content;
@@ -36,8 +35,8 @@ public class DownloadService extends Service implements DownloadServiceInterface
     ArrayList<DownloadTask> runningDownloads = null;
     ProgressReceiver pauseDownloadReceiver = new PauseDownloadReceiver(this);
     ProgressReceiver cancelDownloadReceiver = new CancelDownloadReceiver(this);
-    ak mBuilder = null;
-    al inboxStyle = null;
+    Notification.Builder mBuilder = null;
+    Notification.InboxStyle inboxStyle = null;
 
 
     public void deleteFile(File f){
@@ -140,11 +139,11 @@ public class DownloadService extends Service implements DownloadServiceInterface
 
             //*****Notifications*****
 
-            inboxStyle.b( Html.fromHtml(String.format("<b>%s</b> --  \n"+"<i>%s</i>", content.productName,content.name)));
-            inboxStyle.a(getResources().getString(Str.app_name));
-            mBuilder.a(inboxStyle);
+            inboxStyle.addLine( Html.fromHtml(String.format("<b>%s</b> --  \n"+"<i>%s</i>", content.productName,content.name)));
+            inboxStyle.setBigContentTitle(getResources().getString(Str.app_name));
+            mBuilder.setStyle(inboxStyle);
             NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotifyMgr.notify(0, mBuilder.a());
+            mNotifyMgr.notify(0, mBuilder.build());
         }
 
         if(pendingDownloads.size()==0)
@@ -205,13 +204,13 @@ public class DownloadService extends Service implements DownloadServiceInterface
         registerReceiver(pauseDownloadReceiver, new IntentFilter("com.obrolix.ResumeDownload"));
         registerReceiver(cancelDownloadReceiver, new IntentFilter("com.obrolix.CancelDownload"));
 
-        mBuilder = new ak(this)
-                .a(DrawableIds.app_icon)
-                .a("Downloaded Successfully!!")
-                .a(pendingIntent)
-                .a(true);
+        mBuilder = new Notification.Builder(this)
+                .setSmallIcon(DrawableIds.app_icon)
+                .setContentTitle("Downloaded Successfully!!")
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
 
-        inboxStyle = new al();
+        inboxStyle = new Notification.InboxStyle();
         //Sanity check
         File media = new File(GlobalContent.issueFolderPath);
         if(!media.exists()){

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.obrolix.magazinecentral.ResourceIds;
+import com.obrolix.magazinecentral.R;
 
 /**
  * Lays children out left to right, wrapping to a new row when the width runs out. Any orientation
@@ -320,15 +320,15 @@ public class FlowLayout extends ViewGroup {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		// With no attrs, the defaults given below apply.
-		TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.FlowLayout);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
 		try {
 			horizontalSpacing = a.getDimensionPixelSize(
-					ResourceIds.FlowLayout_horizontalSpacing, 0);
+					R.styleable.FlowLayout_horizontalSpacing, 0);
 			verticalSpacing = a.getDimensionPixelSize(
-					ResourceIds.FlowLayout_verticalSpacing, 0);
-			orientation = a.getInteger(ResourceIds.FlowLayout_orientation,
+					R.styleable.FlowLayout_verticalSpacing, 0);
+			orientation = a.getInteger(R.styleable.FlowLayout_orientation,
 					HORIZONTAL);
-			debugDraw = a.getBoolean(ResourceIds.FlowLayout_debugDraw, false);
+			debugDraw = a.getBoolean(R.styleable.FlowLayout_debugDraw, false);
 		} finally {
 			// Recycled in finally, so the TypedArray goes back to the pool even if a read throws.
 			a.recycle();

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.obrolix.magazinecentral.ResourceIds;
+import com.obrolix.magazinecentral.R;
 
 /**
  * Layout parameters for FlowLayout children; they can override the default
@@ -49,18 +49,18 @@ public class FlowLayoutParams extends ViewGroup.LayoutParams {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				ResourceIds.FlowLayout_LayoutParams);
+				R.styleable.FlowLayout_LayoutParams);
 		try {
 			horizontalSpacing = a
 					.getDimensionPixelSize(
-							ResourceIds.FlowLayout_LayoutParams_layout_horizontalSpacing,
+							R.styleable.FlowLayout_LayoutParams_layout_horizontalSpacing,
 							unsetValue);
 			verticalSpacing = a
 					.getDimensionPixelSize(
-							ResourceIds.FlowLayout_LayoutParams_layout_verticalSpacing,
+							R.styleable.FlowLayout_LayoutParams_layout_verticalSpacing,
 							unsetValue);
 			newLine = a.getBoolean(
-					ResourceIds.FlowLayout_LayoutParams_layout_newLine, false);
+					R.styleable.FlowLayout_LayoutParams_layout_newLine, false);
 		} finally {
 			a.recycle();
 		}

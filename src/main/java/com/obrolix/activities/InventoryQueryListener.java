@@ -4,7 +4,7 @@ import com.obrolix.Objects.GlobalContent;
 
 import java.util.List;
 
-class InventoryQueryListener implements a.b.a.a.a.j {
+class InventoryQueryListener implements billing.google.play.iab.util.QueryInventoryFinishedListener {
     final MainActivity activity;
 
     InventoryQueryListener(MainActivity activity) {
@@ -12,12 +12,12 @@ class InventoryQueryListener implements a.b.a.a.a.j {
     }
 
     @Override
-    public void onQueryInventoryFinished(a.b.a.a.a.k result,
-                                         a.b.a.a.a.l inv) {
-        for (a.b.a.a.a.m purchase : (List<a.b.a.a.a.m>) inv.b()) {
-            if (purchase.a().equalsIgnoreCase("inapp") &&
-                    purchase.c().equalsIgnoreCase(activity.pendingContent.id.replace("-", "_"))) {
-                GlobalContent.mHelper.a(purchase, null);
+    public void onQueryInventoryFinished(billing.google.play.iab.util.IabResult result,
+                                         billing.google.play.iab.util.Inventory inv) {
+        for (billing.google.play.iab.util.Purchase purchase : (List<billing.google.play.iab.util.Purchase>) inv.getAllPurchases()) {
+            if (purchase.getItemType().equalsIgnoreCase("inapp") &&
+                    purchase.getSku().equalsIgnoreCase(activity.pendingContent.id.replace("-", "_"))) {
+                GlobalContent.mHelper.consumeAsync(purchase, null);
             }
         }
         activity.pendingContent = null;

@@ -5,11 +5,11 @@ import android.support.v4.app.Fragment;
 
 import com.obrolix.Objects.GlobalContent;
 
-public class MagazinePagerAdapter extends android.support.v4.app.w{
+public class MagazinePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter{
 
 	Context context = null;
 
-	public MagazinePagerAdapter(android.support.v4.app.o fragManager, Context applicationContext) {
+	public MagazinePagerAdapter(android.support.v4.app.FragmentManager fragManager, Context applicationContext) {
 		super(fragManager);
 		this.context = applicationContext;
 
@@ -17,21 +17,21 @@ public class MagazinePagerAdapter extends android.support.v4.app.w{
 
 	// Item position: -2 makes the pager rebuild every page on refresh
 	@Override
-	public int a(Object object)
+	public int getItemPosition(Object object)
 	{
 		return -2;
 	}
 
 	// Page fragment for the given position
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		// Each page is a new grid fragment built from its position alone.
 		return ContentGridFragment.newInstance(pos);
 	}
 
 	// Page count
 	@Override
-	public int b() {
+	public int getCount() {
 		// The page count is the saved "size" preference. The global size is used only when none is
 		// saved.
 		return context.getSharedPreferences("preferences", Context.MODE_PRIVATE).getInt("size", GlobalContent.getInstance().getSize());

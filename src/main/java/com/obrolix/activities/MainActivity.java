@@ -169,9 +169,9 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	String publisherId = "";
 
 	NotificationManager notificationManager = null;
-	android.support.v4.app.ak notificationBuilder = null;
+	Notification.Builder notificationBuilder = null;
 	Notification notification = null;
-	android.support.v4.app.al notificationBuilderCompat = new android.support.v4.app.al();
+	Notification.InboxStyle notificationBuilderCompat = new Notification.InboxStyle();
 
 	GestureDetector swipeDetector = null;
 
@@ -1208,7 +1208,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			thumbPager.removeAllViews();
 
 			thumbPager.removeAllViewsInLayout();
-			thumbAdapter.b(thumbPager);
+			thumbAdapter.finishUpdate(thumbPager);
 		}
 		configRetained = true;
 

@@ -10,7 +10,7 @@ import com.obrolix.magazinecentral.R;
 /**
  * Listener for the overflow item click
  */
-class MenuItemClickListener implements net.londatiga.android.f {
+class MenuItemClickListener implements net.londatiga.android.QuickAction.OnActionItemClickListener {
     final MainActivity activity;
 
     MenuItemClickListener(MainActivity activity) {
@@ -18,7 +18,7 @@ class MenuItemClickListener implements net.londatiga.android.f {
     }
 
     @Override
-    public void a(net.londatiga.android.d item, int pos, int actionId) {
+    public void onItemClick(net.londatiga.android.QuickAction item, int pos, int actionId) {
         switch (actionId) {
             case 0:
                 Intent i = new Intent(activity, WebActivity.class);
@@ -31,8 +31,8 @@ class MenuItemClickListener implements net.londatiga.android.f {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.removeAllCookie();
 
-                String[] store = new String[]{a.c.a.a.d.class.getName(), a.c.a.a.g.class.getName(),
-                        a.c.a.a.f.class.getName(), a.c.a.a.e.class.getName()};
+                String[] store = new String[]{"a.c.a.a.d", "a.c.a.a.g",
+                        "a.c.a.a.f", "a.c.a.a.e"};
 
                 for(String sto : store)
                 {

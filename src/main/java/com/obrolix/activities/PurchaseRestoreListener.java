@@ -5,7 +5,7 @@ import com.obrolix.Objects.GlobalContent;
 import java.util.Iterator;
 import java.util.List;
 
-class PurchaseRestoreListener implements a.b.a.a.a.j
+class PurchaseRestoreListener implements billing.google.play.iab.util.QueryInventoryFinishedListener
 {
 	final PurchaseResultListener listener;
 
@@ -15,23 +15,23 @@ class PurchaseRestoreListener implements a.b.a.a.a.j
 	}
 
 	@Override
-	public void onQueryInventoryFinished(a.b.a.a.a.k result,
-			a.b.a.a.a.l inventory) {
+	public void onQueryInventoryFinished(billing.google.play.iab.util.IabResult result,
+			billing.google.play.iab.util.Inventory inventory) {
 
-		List<a.b.a.a.a.m> mine = (List<a.b.a.a.a.m>) inventory.b();
+		List<billing.google.play.iab.util.Purchase> mine = (List<billing.google.play.iab.util.Purchase>) inventory.getAllPurchases();
 		Iterator itr = mine.iterator();
 		while(itr.hasNext())
 		{
-			a.b.a.a.a.m cursor = (a.b.a.a.a.m)itr.next(); 
-			// Only the first "inapp" entry whose c() matches purchaseSku, ignoring case, is passed
-			// to mHelper.a. The loop stops after it even if that call throws.
-			if(cursor.a().equalsIgnoreCase("inapp") && cursor.c().equalsIgnoreCase(listener.activity.purchaseSku))
+			billing.google.play.iab.util.Purchase cursor = (billing.google.play.iab.util.Purchase)itr.next(); 
+			// Only the first "inapp" entry whose getSku() matches purchaseSku, ignoring case, is passed
+			// to mHelper.consume. The loop stops after it even if that call throws.
+			if(cursor.getItemType().equalsIgnoreCase("inapp") && cursor.getSku().equalsIgnoreCase(listener.activity.purchaseSku))
 			{
 				try 
 				{
-					GlobalContent.mHelper.a(cursor);
+					GlobalContent.mHelper.consume(cursor);
 				} 
-				catch (a.b.a.a.a.c e) 
+				catch (billing.google.play.iab.util.IabException e) 
 				{
 					e.printStackTrace();
 				}

@@ -3,7 +3,7 @@ package com.obrolix.activities;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
 
-class PurchaseResultListener implements a.b.a.a.a.h
+class PurchaseResultListener implements billing.google.play.iab.util.OnPurchaseFinishedListener
 {
 	final MainActivity activity;
 
@@ -14,22 +14,22 @@ class PurchaseResultListener implements a.b.a.a.a.h
 
 	// Called when a purchase flow has finished
 	@Override
-	public void a(a.b.a.a.a.k result,
-			a.b.a.a.a.m purchase) {
+	public void onIabPurchaseFinished(billing.google.play.iab.util.IabResult result,
+			billing.google.play.iab.util.Purchase purchase) {
 		try
 		{
-			// This branch reports "Failed to purchase" and always returns. Only a result.a()
+			// This branch reports "Failed to purchase" and always returns. Only a result.getMessage()
 			// containing "Already" starts the restore query.
-			if (result.c()) {
+			if (result.isFailure()) {
 				activity.showError("Failed to purchase");
 				//TODO Check error codes 
-				if(result.a().contains("Already"))
+				if(result.getMessage().contains("Already"))
 				{
 					// Already owned: query the inventory again to consume it
-					GlobalContent.mHelper.a();
+					GlobalContent.mHelper.flagEndAsync();
 					// The restore listener keeps this listener so it can read the activity's
 					// purchaseSku.
-					GlobalContent.mHelper.a(new PurchaseRestoreListener(this));
+					GlobalContent.mHelper.queryInventoryAsync(new PurchaseRestoreListener(this));
 				}
 				return;
 			} else {
@@ -37,7 +37,7 @@ class PurchaseResultListener implements a.b.a.a.a.h
 				 * Once the subscriptions is successful unlock first issue and see status
 				 */
 
-				if(purchase.a().equalsIgnoreCase("subs") && GlobalContent.getInstance().completeList.size() >0)
+				if(purchase.getItemType().equalsIgnoreCase("subs") && GlobalContent.getInstance().completeList.size() >0)
 				{
 					((Content)GlobalContent.getInstance().completeList.get(0)).hasPurchased=true;
 				}

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
 
-class PurchaseSetupListener implements a.b.a.a.a.i {
+class PurchaseSetupListener implements billing.google.play.iab.util.OnIabSetupFinishedListener {
     final MainActivity activity;
     private final Content content;
 
@@ -15,13 +15,13 @@ class PurchaseSetupListener implements a.b.a.a.a.i {
     }
 
     @Override
-    public void onIabSetupFinished(a.b.a.a.a.k result) {
-        if (!result.b()) {
+    public void onIabSetupFinished(billing.google.play.iab.util.IabResult result) {
+        if (!result.isSuccess()) {
             // Oh noes, there was a problem.
             Log.d("In-App Billing", "Problem setting up In-app Billing: " + result);
         } else {
             // Hooray, IAB is fully set up!
-            GlobalContent.mHelper.a(activity, content.id.replace("-", "_"), "inapp",
+            GlobalContent.mHelper.launchPurchaseFlow(activity, content.id.replace("-", "_"), "inapp",
                     1001, activity.purchaseFinishedListener, content.id);
         }
     }

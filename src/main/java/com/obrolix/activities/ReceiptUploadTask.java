@@ -20,10 +20,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 class ReceiptUploadTask extends AsyncTask {
     final MainActivity activity;
     private final PurchaseOrder order;
-    private final a.b.a.a.a.m purchase;
+    private final billing.google.play.iab.util.Purchase purchase;
     boolean receiptSent = false;
 
-    ReceiptUploadTask(MainActivity activity, PurchaseOrder order, a.b.a.a.a.m purchase) {
+    ReceiptUploadTask(MainActivity activity, PurchaseOrder order, billing.google.play.iab.util.Purchase purchase) {
         this.activity = activity;
         this.order = order;
         this.purchase = purchase;
@@ -61,7 +61,7 @@ class ReceiptUploadTask extends AsyncTask {
 
     @Override
     protected void onPostExecute(Object result) {
-        if (activity.pendingContent != null && purchase.c().equals(activity.pendingContent.id.replace("-", "_"))) {
+        if (activity.pendingContent != null && purchase.getSku().equals(activity.pendingContent.id.replace("-", "_"))) {
             activity.pendingContent.hasPurchased = true;
         }
         activity.refreshCurrentView();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.obrolix.Objects.GlobalContent;
 
-class SubscribeSetupListener implements a.b.a.a.a.i {
+class SubscribeSetupListener implements billing.google.play.iab.util.OnIabSetupFinishedListener {
     final MainActivity activity;
     private final String sku;
     private final String payload;
@@ -16,13 +16,13 @@ class SubscribeSetupListener implements a.b.a.a.a.i {
     }
 
     @Override
-    public void onIabSetupFinished(a.b.a.a.a.k result) {
-        if (!result.b()) {
+    public void onIabSetupFinished(billing.google.play.iab.util.IabResult result) {
+        if (!result.isSuccess()) {
             // Oh noes, there was a problem.
             Log.d("In-App Billing", "Problem setting up In-app Billing: " + result);
         } else {
             // Hooray, IAB is fully set up!
-            GlobalContent.mHelper.a(activity, sku, "subs",
+            GlobalContent.mHelper.launchPurchaseFlow(activity, sku, "subs",
                     1001, activity.purchaseFinishedListener, payload);
         }
     }

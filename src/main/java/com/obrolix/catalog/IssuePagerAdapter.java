@@ -2,7 +2,7 @@ package com.obrolix.catalog;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.obrolix.Objects.Content;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Supplies one IssueFragment per issue in the filtered list read at construction.
  */
-public class IssuePagerAdapter extends w {
+public class IssuePagerAdapter extends FragmentStatePagerAdapter {
 
 	ArrayList issues = null;
 	/**
@@ -45,8 +45,8 @@ public class IssuePagerAdapter extends w {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override

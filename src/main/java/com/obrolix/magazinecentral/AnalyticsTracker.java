@@ -1,6 +1,7 @@
 package com.obrolix.magazinecentral;
 
-import com.google.a.a.a.at;
+import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.MapBuilder;
 import com.obrolix.activities.ObrolixApplication;
 
 /**
@@ -8,14 +9,14 @@ import com.obrolix.activities.ObrolixApplication;
  * both, so the next getInstance() builds a fresh pair.
  */
 public class AnalyticsTracker {
-    private static com.google.a.a.a.p tracker;
+    private static EasyTracker tracker;
     private static AnalyticsTracker instance;
 
 
     public static AnalyticsTracker getInstance() {
         if (null == instance) {
             instance = new AnalyticsTracker();
-            tracker = com.google.a.a.a.p.a(ObrolixApplication.getAppContext());
+            tracker = EasyTracker.getInstance(ObrolixApplication.getAppContext());
         }
         return instance;
     }
@@ -27,22 +28,22 @@ public class AnalyticsTracker {
     }
 
     public void setCustomDimension(final String userName) {
-        tracker.a("&cd",userName);
-        tracker.a(at.b().a());
+        tracker.set("&cd",userName);
+        tracker.send(MapBuilder.createAppView().build());
     }
 
     public void sendEvent(String category, String action, String label) {
-        tracker.a(at.a(category, action, label, null).a());
+        tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }
 
     public void startSession(){
-        tracker.a("&sc", "start");
-        tracker.a(at.b().a());
+        tracker.set("&sc", "start");
+        tracker.send(MapBuilder.createAppView().build());
     }
 
     public void endSession(){
-        tracker.a("&sc", "end");
-        tracker.a(at.b().a());
+        tracker.set("&sc", "end");
+        tracker.send(MapBuilder.createAppView().build());
         // After this call, callers must call getInstance() again before using the tracker.
         tracker = null;
         instance = null;

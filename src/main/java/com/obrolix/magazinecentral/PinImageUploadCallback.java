@@ -27,8 +27,8 @@ class PinImageUploadCallback  extends SaveCallback
     public void done(ParseException e)
     {
         listener.activity.postValues.put("imageUrl", imageFile.getUrl());
-        this.listener.activity.pinItRequest.a(imageFile.getUrl());
-        this.listener.activity.pinItRequest.a(ObrolixApplication.getAppContext());
+        this.listener.activity.pinItRequest.setImageUrl(imageFile.getUrl());
+        this.listener.activity.pinItRequest.doPinIt(ObrolixApplication.getAppContext());
     }
 
 }

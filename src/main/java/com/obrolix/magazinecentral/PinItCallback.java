@@ -3,7 +3,7 @@ package com.obrolix.magazinecentral;
 /**
  * Turns the pin completion flag into updateStatus(), which finishes the activity either way.
  */
-class PinItCallback  extends com.pinterest.pinit.c
+class PinItCallback  extends com.pinterest.pinit.PinItListener
 {
 
     final PostMessageActivity activity;

@@ -29,12 +29,12 @@ class PinItClickListener implements View.OnClickListener {
         try {
                     PinItButton.setPartnerId("1441729");
                     PinItButton.setDebugMode(false);
-                    activity.pinItRequest = new com.pinterest.pinit.a_2();
+                    activity.pinItRequest = new com.pinterest.pinit.PinIt();
                     // Filled from "longUrl" and from the message as currently edited, not from the
                     // stored "postMessage".
-                    activity.pinItRequest.b(activity.postValues.getAsString("longUrl"));
-                    activity.pinItRequest.c(activity.messageEdit.getText().toString());
-                    activity.pinItRequest.a(activity.pinItCallback);
+                    activity.pinItRequest.setUrl(activity.postValues.getAsString("longUrl"));
+                    activity.pinItRequest.setDescription(activity.messageEdit.getText().toString());
+                    activity.pinItRequest.setListener(activity.pinItCallback);
                     if(ShareType.image == activity.shareType ){
 
                         // Reads a fixed clip_image.jpg on external storage, not the "imagePath"
@@ -43,8 +43,8 @@ class PinItClickListener implements View.OnClickListener {
                         final ParseFile file = new ParseFile("image.jpg", byteFile);
                         file.saveInBackground(new PinImageUploadCallback(this, file));
                    }else{
-                        activity.pinItRequest.a(activity.postValues.getAsString("imageUrl"));
-                        activity.pinItRequest.a(ObrolixApplication.getAppContext());
+                        activity.pinItRequest.setImageUrl(activity.postValues.getAsString("imageUrl"));
+                        activity.pinItRequest.doPinIt(ObrolixApplication.getAppContext());
                     }
         }catch (Exception e) {
 

@@ -62,7 +62,7 @@ public class PostMessageActivity extends Activity implements SocialInterface {
 	ProgressBar progressBar = null;
 	Button postButton = null;
     PinItButton pinItButton = null;
-    com.pinterest.pinit.a_2 pinItRequest = null;
+    com.pinterest.pinit.PinIt pinItRequest = null;
 	
 	public void showProgress(){
 		this.progressBar.setVisibility(View.VISIBLE);
@@ -255,21 +255,21 @@ public class PostMessageActivity extends Activity implements SocialInterface {
 	 * back into a SocialType with values().
 	 */
 	public void shareDropDownAction(View view){
-		  net.londatiga.android.d qa=new net.londatiga.android.d(this);
-		  net.londatiga.android.a_2 facebook=new net.londatiga.android.a_2(SocialType.facebook.ordinal(),"",getResources().getDrawable(DrawableIds.facebook_icon));
-		  net.londatiga.android.a_2 twitter=new net.londatiga.android.a_2(SocialType.twitter.ordinal(), "", getResources().getDrawable(DrawableIds.twitter_icon));
-		  net.londatiga.android.a_2 tumblr=new net.londatiga.android.a_2(SocialType.tumblr.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.tumblr));
-		  net.londatiga.android.a_2 linkedin=new net.londatiga.android.a_2(SocialType.linkedin.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.linkedin));
-		  net.londatiga.android.a_2 pinterest=new net.londatiga.android.a_2(SocialType.pinterest.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.pinterest));
+		  net.londatiga.android.QuickAction qa=new net.londatiga.android.QuickAction(this);
+		  net.londatiga.android.ActionItem facebook=new net.londatiga.android.ActionItem(SocialType.facebook.ordinal(),"",getResources().getDrawable(DrawableIds.facebook_icon));
+		  net.londatiga.android.ActionItem twitter=new net.londatiga.android.ActionItem(SocialType.twitter.ordinal(), "", getResources().getDrawable(DrawableIds.twitter_icon));
+		  net.londatiga.android.ActionItem tumblr=new net.londatiga.android.ActionItem(SocialType.tumblr.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.tumblr));
+		  net.londatiga.android.ActionItem linkedin=new net.londatiga.android.ActionItem(SocialType.linkedin.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.linkedin));
+		  net.londatiga.android.ActionItem pinterest=new net.londatiga.android.ActionItem(SocialType.pinterest.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.pinterest));
 
-		  qa.a(facebook);
-		  qa.a(twitter);
-		  qa.a(tumblr);
-		  qa.a(linkedin);
-		  qa.a(pinterest);
+		  qa.addActionItem(facebook);
+		  qa.addActionItem(twitter);
+		  qa.addActionItem(tumblr);
+		  qa.addActionItem(linkedin);
+		  qa.addActionItem(pinterest);
 		  
-		  qa.a(new SocialTypeSelectListener(this));
-		  qa.b(shareDropDownButton);
+		  qa.setOnActionItemClickListener(new SocialTypeSelectListener(this));
+		  qa.show(shareDropDownButton);
 	}
 
     CallbackManager callbackManager;
@@ -398,6 +398,6 @@ public class PostMessageActivity extends Activity implements SocialInterface {
      */
     View.OnClickListener pinClickListener = new PinItClickListener(this);
 
-    com.pinterest.pinit.c pinItCallback = new PinItCallback(this);
+    com.pinterest.pinit.PinItListener pinItCallback = new PinItCallback(this);
 
 }

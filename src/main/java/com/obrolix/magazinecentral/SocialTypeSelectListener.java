@@ -10,7 +10,7 @@ import com.obrolix.viewissue.ViewIssueActivity;
  * is also stored in ViewIssueActivity.currentSocialType.
  */
 class SocialTypeSelectListener
-    implements net.londatiga.android.f
+    implements net.londatiga.android.QuickAction.OnActionItemClickListener
 {
     final PostMessageActivity activity;
 
@@ -21,7 +21,7 @@ class SocialTypeSelectListener
     }
 
     @Override
-    public void a(net.londatiga.android.d quickaction, int i, int j)
+    public void onItemClick(net.londatiga.android.QuickAction quickaction, int i, int j)
     {
         activity.socialType = SocialType.values()[j];
         ViewIssueActivity.currentSocialType = activity.socialType;

@@ -11,7 +11,7 @@ import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
 import com.obrolix.magazinecentral.Str;
 
-public class FAQActivity extends com.actionbarsherlock.a.g{
+public class FAQActivity extends com.actionbarsherlock.app.SherlockFragment{
 
 	 RelativeLayout rootLayout = null;
 	 WebView webView = null;

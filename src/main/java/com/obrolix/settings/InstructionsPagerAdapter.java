@@ -1,19 +1,19 @@
 package com.obrolix.settings;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.obrolix.magazinecentral.DrawableIds;
 
 import java.util.ArrayList;
 
-public class InstructionsPagerAdapter extends w {
+public class InstructionsPagerAdapter extends FragmentPagerAdapter {
 
 
 	int[] instructionImageIds={DrawableIds.ins_1,DrawableIds.ins_2,DrawableIds.ins_3, DrawableIds.ins_4};
 	ArrayList fragments=new ArrayList();
-	public InstructionsPagerAdapter(o fm) {
+	public InstructionsPagerAdapter(FragmentManager fm) {
 		super(fm);
 		InstructionFragment if1=InstructionFragment.newInstance(instructionImageIds[0]);
 		InstructionFragment if2=InstructionFragment.newInstance(instructionImageIds[1]);
@@ -27,7 +27,7 @@ public class InstructionsPagerAdapter extends w {
 
 	// Returns the fragment shown at the given page position
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		
 			return (Fragment) fragments.get(position);
 		
@@ -36,7 +36,7 @@ public class InstructionsPagerAdapter extends w {
 
 	// Number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		return 4;
 	}
 

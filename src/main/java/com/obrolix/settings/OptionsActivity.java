@@ -14,7 +14,7 @@ import android.webkit.CookieSyncManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.google.b.s;
+import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.PurchaseOrder;
 import com.obrolix.activities.MagazineApplication;
@@ -23,7 +23,7 @@ import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
 import com.obrolix.magazinecentral.Str;
 
-public class OptionsActivity extends com.actionbarsherlock.a.g{
+public class OptionsActivity extends com.actionbarsherlock.app.SherlockFragment{
 	
 	RelativeLayout rootLayout = null;
 	ProgressDialog progressDialog = null;
@@ -53,8 +53,8 @@ public class OptionsActivity extends com.actionbarsherlock.a.g{
 			// "P|7".
 			order.appID=MagazineApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+MagazineApplication.getAppContext().getResources().getInteger(Dimen.productID);
 			order.deviceInfo = GlobalContent.deviceInfo;
-			s gson = new s();
-			gson.a(PurchaseOrder.class, new OptionsPurchaseOrderSerializer(this));
+			GsonBuilder gson = new GsonBuilder();
+			gson.registerTypeAdapter(PurchaseOrder.class, new OptionsPurchaseOrderSerializer(this));
 			new RestorePurchasesTask(this, gson, order, prefs).execute();
 		}
 	}	
@@ -74,10 +74,10 @@ public class OptionsActivity extends com.actionbarsherlock.a.g{
 		
         // These class names serve as preference file names.
         String keys[]={				
-				a.c.a.a.d.class.getName(),
-				a.c.a.a.g.class.getName(),
-				a.c.a.a.f.class.getName(),
-				a.c.a.a.e.class.getName(),
+				"a.c.a.a.d",
+				"a.c.a.a.g",
+				"a.c.a.a.f",
+				"a.c.a.a.e",
 
 		};
 		SharedPreferences.Editor editor;

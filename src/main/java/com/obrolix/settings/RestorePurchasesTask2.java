@@ -3,7 +3,8 @@ package com.obrolix.settings;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
-import com.google.b.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.PurchaseOrder;
@@ -26,11 +27,11 @@ import org.json.JSONException;
 
 class RestorePurchasesTask2 extends AsyncTask {
     final UserActivity activity;
-    private final s serializer;
+    private final GsonBuilder serializer;
     private final PurchaseOrder order;
     boolean success;
 
-    RestorePurchasesTask2(UserActivity useractivity, s builder, PurchaseOrder purchaseorder) {
+    RestorePurchasesTask2(UserActivity useractivity, GsonBuilder builder, PurchaseOrder purchaseorder) {
         super();
         activity = useractivity;
         success = false;
@@ -41,7 +42,7 @@ class RestorePurchasesTask2 extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         try {
-            String requestJson = serializer.a().b(order);
+            String requestJson = serializer.create().toJson(order);
             StringEntity stringentity = new StringEntity(requestJson);
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(GlobalContent.fetchReceiptsService);
@@ -54,8 +55,8 @@ class RestorePurchasesTask2 extends AsyncTask {
                 List<PurchaseOrder> orders = new ArrayList<>();
                 JSONArray jsonarray = new JSONArray(responseBody);
                 for (int i = 0; i < jsonarray.length(); i++) {
-                    com.google.b.k parser = new com.google.b.k();
-                    orders.add((PurchaseOrder) parser.a(jsonarray.getJSONObject(i).toString(), PurchaseOrder.class));
+                    Gson parser = new Gson();
+                    orders.add((PurchaseOrder) parser.fromJson(jsonarray.getJSONObject(i).toString(), PurchaseOrder.class));
                 }
 
                 GlobalContent globalcontent = GlobalContent.getInstance();

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.obrolix.magazinecentral.DrawableIds;
 import com.obrolix.magazinecentral.Layout;
 
-public class SettingsActivity extends com.actionbarsherlock.a.h 
+public class SettingsActivity extends com.actionbarsherlock.app.SherlockFragmentActivity 
 {
 		
 		
@@ -16,18 +16,18 @@ public class SettingsActivity extends com.actionbarsherlock.a.h
 	/**
 	 * Each fragment is created once per activity, so switching tabs reuses the same instance.
 	 */
-	com.actionbarsherlock.a.g
+	com.actionbarsherlock.app.SherlockFragment
 	faqFragment = new FAQActivity(),
 	helpFragment = new HelpGuideActivity() ,
 	optionsFragment = new OptionsActivity();
 	UserActivity userFragment = new UserActivity();
 	
 	@Override
-	public boolean a(int id, com.actionbarsherlock.b.h item) {
+	public boolean onMenuItemSelected(int id, com.actionbarsherlock.view.MenuItem item) {
 		// 0 is RESULT_CANCELED, set before finish() so the caller receives it.
 		setResult(0);
 		finish();
-		return super.a(id, item);
+		return super.onMenuItemSelected(id, item);
 	}
 	
 	@Override
@@ -41,36 +41,36 @@ public class SettingsActivity extends com.actionbarsherlock.a.h
 		if(bundle != null)
 			userFragment.purchaseLauncher = bundle.getBoolean("purchaseLauncher");
 
-		com.actionbarsherlock.a.a_2 actionBar = c();
-		actionBar.a(true);
-		actionBar.b(true);
+		com.actionbarsherlock.app.ActionBar actionBar = getSupportActionBar();
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		
-		actionBar.a("");
-		actionBar.a(DrawableIds.home);
+		actionBar.setTitle("");
+		actionBar.setIcon(DrawableIds.home);
 		// tab navigation mode
-		actionBar.b(2);
+		actionBar.setNavigationMode(2);
 
 		
-		com.actionbarsherlock.a.e tab1 = actionBar.a().a("FAQ");
-		com.actionbarsherlock.a.e tab2 = actionBar.a().a("Instructions");
-		com.actionbarsherlock.a.e tab3 = actionBar.a().a("Options");
-		com.actionbarsherlock.a.e tab4 = actionBar.a().a("User");
+		com.actionbarsherlock.app.ActionBar.Tab tab1 = actionBar.newTab().setText("FAQ");
+		com.actionbarsherlock.app.ActionBar.Tab tab2 = actionBar.newTab().setText("Instructions");
+		com.actionbarsherlock.app.ActionBar.Tab tab3 = actionBar.newTab().setText("Options");
+		com.actionbarsherlock.app.ActionBar.Tab tab4 = actionBar.newTab().setText("User");
 		
-		tab1.a(new SettingsTabListener(this,
+		tab1.setTabListener(new SettingsTabListener(this,
 				faqFragment));
-		tab2.a(new SettingsTabListener(this,
+		tab2.setTabListener(new SettingsTabListener(this,
 				helpFragment));
-		tab3.a(new SettingsTabListener(this,
+		tab3.setTabListener(new SettingsTabListener(this,
 				optionsFragment));
-		tab4.a(new SettingsTabListener(this,
+		tab4.setTabListener(new SettingsTabListener(this,
 				userFragment));
 		
 		// The User tab is added first and selected, so it opens by default and leads the tab
 		// order.
-		actionBar.a(tab4,true);
-		actionBar.a(tab1);
-		actionBar.a(tab2);
-		actionBar.a(tab3);
+		actionBar.addTab(tab4,true);
+		actionBar.addTab(tab1);
+		actionBar.addTab(tab2);
+		actionBar.addTab(tab3);
 		
 		
 		

@@ -1,13 +1,13 @@
 package com.obrolix.settings;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 
-import com.actionbarsherlock.a.e;
-import com.actionbarsherlock.a.f;
+import com.actionbarsherlock.app.ActionBar.Tab;
+import com.actionbarsherlock.app.ActionBar.TabListener;
 import com.obrolix.magazinecentral.Id;
 
-public class SettingsTabListener implements f {
+public class SettingsTabListener implements TabListener {
 	
 	Fragment fragment;
 	final SettingsActivity activity;
@@ -17,22 +17,22 @@ public class SettingsTabListener implements f {
     }
 
 	@Override
-	public void a(e tab, aa ft) {
+	public void onTabSelected(Tab tab, FragmentTransaction ft) {
 		if(fragment instanceof HelpGuideActivity)
-			ft.b(Id.fragment_container, new HelpGuideActivity());
+			ft.replace(Id.fragment_container, new HelpGuideActivity());
 		 else
-	     ft.b(Id.fragment_container, fragment);
+	     ft.replace(Id.fragment_container, fragment);
 		
 	}
 
 	@Override
-	public void b(e tab, aa ft) {
-		ft.a(fragment);
+	public void onTabUnselected(Tab tab, FragmentTransaction ft) {
+		ft.remove(fragment);
 		
 	}
 
 	@Override
-	public void c(e tab, aa ft) {
+	public void onTabReselected(Tab tab, FragmentTransaction ft) {
 		
 	}
 

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.b.s;
+import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.PurchaseOrder;
 import com.obrolix.activities.MagazineApplication;
@@ -29,7 +29,7 @@ import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
 import com.obrolix.magazinecentral.Str;
 
-public class UserActivity extends com.actionbarsherlock.a.g {
+public class UserActivity extends com.actionbarsherlock.app.SherlockFragment {
 	
 	TextView titleView;
 	CheckBox printSubCheckBox;
@@ -200,8 +200,8 @@ public class UserActivity extends com.actionbarsherlock.a.g {
 		order.deviceID = Settings.Secure.getString(MagazineApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
 		order.appID=MagazineApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+MagazineApplication.getAppContext().getResources().getInteger(Dimen.productID);
 		order.deviceInfo = GlobalContent.deviceInfo;
-		s gson = new s();
-		gson.a(PurchaseOrder.class, new UserPurchaseOrderSerializer(this));
+		GsonBuilder gson = new GsonBuilder();
+		gson.registerTypeAdapter(PurchaseOrder.class, new UserPurchaseOrderSerializer(this));
 		new RestorePurchasesTask2(this, gson, order).execute();
 	}
 

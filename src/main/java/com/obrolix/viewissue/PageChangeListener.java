@@ -1,11 +1,11 @@
 package com.obrolix.viewissue;
 
-import android.support.v4.view.bm;
+import android.support.v4.view.ViewPager;
 
 /**
- * b(int) runs HideViewsTask and a(int) runs PageTrackingTask.
+ * onPageScrollStateChanged runs HideViewsTask and onPageSelected runs PageTrackingTask.
  */
-final class PageChangeListener implements bm {
+final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final ViewIssueActivity activity;
 	PageChangeListener(ViewIssueActivity activity) {
@@ -13,18 +13,18 @@ final class PageChangeListener implements bm {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		// run() is called directly, so the work happens on the calling thread.
 		new HideViewsTask(this).run();
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		new PageTrackingTask(this, position).run();
 	}
 }

@@ -5,10 +5,9 @@ import android.widget.RelativeLayout;
 import com.obrolix.magazinecentral.Dimen;
 import com.obrolix.magazinecentral.DimenIds;
 
-import net.londatiga.android.d;
-import net.londatiga.android.f;
+import net.londatiga.android.QuickAction;
 
-final class QuickActionItemListener implements f {
+final class QuickActionItemListener implements QuickAction.OnActionItemClickListener {
 	
 	final ViewIssueActivity activity;
 	QuickActionItemListener(ViewIssueActivity activity) {
@@ -16,7 +15,7 @@ final class QuickActionItemListener implements f {
 	}
 
 	@Override
-	public void a(d source, int pos, int actionId) {
+	public void onItemClick(QuickAction source, int pos, int actionId) {
 		// Ids 0, 1 and 2 open the overlay, bookmarks and thumbnails; other ids do nothing.
 		switch (actionId) {
 		case 0:
@@ -42,7 +41,7 @@ final class QuickActionItemListener implements f {
 					// Integer division finds the group holding the current page: page 9 at 4
 					// thumbs per row is group 2.
 					int tocIndex = (int) ViewIssueActivity.currentPageIndex / activity.getResources().getInteger(Dimen.thumbs_count);
-					activity.thumbsAdapter.c();
+					activity.thumbsAdapter.notifyDataSetChanged();
 					activity.scrollThumbsTo(tocIndex);
 				}
 			}

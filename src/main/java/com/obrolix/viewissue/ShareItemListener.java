@@ -3,10 +3,9 @@ package com.obrolix.viewissue;
 import com.obrolix.Objects.GlobalContent.ShareType;
 import com.obrolix.Objects.GlobalContent.SocialType;
 
-import net.londatiga.android.d;
-import net.londatiga.android.f;
+import net.londatiga.android.QuickAction;
 
-final class ShareItemListener implements f {
+final class ShareItemListener implements QuickAction.OnActionItemClickListener {
 	
 	final ViewIssueActivity activity;
 	ShareItemListener(ViewIssueActivity activity) {
@@ -14,7 +13,7 @@ final class ShareItemListener implements f {
 	}
 
 	@Override
-	public void a(d source, int pos, int actionId) {
+	public void onItemClick(QuickAction source, int pos, int actionId) {
 
 		// actionId indexes SocialType values, so action ids must follow the enum order; an
 		// out-of-range id throws.

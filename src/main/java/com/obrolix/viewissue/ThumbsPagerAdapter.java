@@ -2,7 +2,7 @@ package com.obrolix.viewissue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.GlobalContent.OrientationType;
@@ -14,7 +14,7 @@ import java.util.List;
  * Splits the flat thumbnail list into groups of pagesPerRow names and hands each group to one
  * fragment.
  */
-public class ThumbsPagerAdapter extends w {
+public class ThumbsPagerAdapter extends FragmentStatePagerAdapter {
 
 	private ArrayList<String> pages = new ArrayList<String>();
 	private String issueName = null;
@@ -46,7 +46,7 @@ public class ThumbsPagerAdapter extends w {
 	 * notifyDataSetChanged() is called.
 	 */
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// POSITION_NONE
 		return -2;
 	}
@@ -54,7 +54,7 @@ public class ThumbsPagerAdapter extends w {
 	int currentPage = -1;
 
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		// pages_to is the start of the group and pages_from its end, clamped so the last group may
 		// be short. With 10 names at 4 per row, index 2 covers 8..10.
 		int pages_to = index * pagesPerRow;
@@ -77,7 +77,7 @@ public class ThumbsPagerAdapter extends w {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 

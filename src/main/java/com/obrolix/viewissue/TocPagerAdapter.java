@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Splits table-of-contents items into pages of itemsPerPage items each.
  */
-public class TocPagerAdapter extends android.support.v4.app.w {
+public class TocPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private String issueFolder = null;
     private List items = new ArrayList();
@@ -20,7 +20,7 @@ public class TocPagerAdapter extends android.support.v4.app.w {
     int currentPosition = -1;
     int itemsPerPage = -1;
     int pageCount = -1;
-    public TocPagerAdapter(android.support.v4.app.o fm,
+    public TocPagerAdapter(android.support.v4.app.FragmentManager fm,
                            String issueFolder,
                            ArrayList indexItems, int itemsPerPage, ArrayList sharedPages) {
         super(fm);
@@ -38,12 +38,12 @@ public class TocPagerAdapter extends android.support.v4.app.w {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // At 10 per page with 23 items, page 2 covers items 20 to 22, since end is clipped to the
         // list size.
         int start = position * this.itemsPerPage;
@@ -57,7 +57,7 @@ public class TocPagerAdapter extends android.support.v4.app.w {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.pageCount;
     }
 

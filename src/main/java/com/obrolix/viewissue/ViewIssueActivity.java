@@ -358,7 +358,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 			int row = currentPageIndex / thumbCount;
 			thumbsAdapter = new ThumbsPagerAdapter(getSupportFragmentManager(), issueContent.getId(), thumItems, thumbCount, imageType, orientationType, bookmarkPages);
 			thumbsPager.setAdapter(thumbsAdapter);			
-			thumbsAdapter.c();
+			thumbsAdapter.notifyDataSetChanged();
 			scrollThumbsTo(row);
 		}
 		
@@ -399,7 +399,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 
 	public void goToPage(int page) {
 		try {
-			issueAdapter.c();
+			issueAdapter.notifyDataSetChanged();
 			issuePager.onProgress(1);
 			currentPageIndex = page;
 			
@@ -427,9 +427,9 @@ public class ViewIssueActivity extends FragmentActivity implements
 				int thumbCount = getResources().getInteger(Dimen.thumbs_count);
 				int row = page / thumbCount;
 				thumbsPager.setCurrentItem((int) row);
-				thumbsAdapter.c();
+				thumbsAdapter.notifyDataSetChanged();
 			} else if(hasToc && !tocVisible && tocAdapter != null) {
-				tocAdapter.c();
+				tocAdapter.notifyDataSetChanged();
 			}			
 		} catch (Exception e) {
 		}
@@ -539,14 +539,14 @@ public class ViewIssueActivity extends FragmentActivity implements
 				} else {
 					int thumbCount = getResources().getInteger(Dimen.thumbs_count);
 					int row = currentPageIndex / thumbCount;
-					thumbsAdapter.c();
+					thumbsAdapter.notifyDataSetChanged();
 					scrollThumbsTo(row);
 				}
 			} else {				
 				if (!hasToc) {
 					int thumbCount = getResources().getInteger(Dimen.thumbs_count);				
 					int row = currentPageIndex / thumbCount;
-					thumbsAdapter.c();
+					thumbsAdapter.notifyDataSetChanged();
 					scrollThumbsTo(row);
 				}				
 			}
@@ -574,9 +574,9 @@ public class ViewIssueActivity extends FragmentActivity implements
 			
 			if (issueContent.contentState == ContentState.ContentStateDownloading) {
 				if (hasToc && !tocVisible && tocAdapter != null) {
-					tocAdapter.c();
+					tocAdapter.notifyDataSetChanged();
 				} else {
-					thumbsAdapter.c();
+					thumbsAdapter.notifyDataSetChanged();
 				}
 			}
 			
@@ -599,7 +599,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 	}
 
 	public void scrollThumbsTo(int row) {		
-		thumbsPager.a(row, false);
+		thumbsPager.setCurrentItem(row, false);
 	}
 
 	@Override
@@ -1016,14 +1016,14 @@ public class ViewIssueActivity extends FragmentActivity implements
 		if(thumbsAdapter != null) {
 			thumbsAdapter.orientation = orientationType;
 			thumbsAdapter.pagesPerRow = thumbCount;
-			thumbsAdapter.d();
-			thumbsAdapter.c();	
+			thumbsAdapter.updatePageCount();
+			thumbsAdapter.notifyDataSetChanged();	
 		}
 		
 		
 		if(hasToc && tocAdapter != null) {
-			tocAdapter.d();
-			tocAdapter.c();	
+			tocAdapter.updateItemsPerPage();
+			tocAdapter.notifyDataSetChanged();	
 		}
 		
 		if(overlayShown){

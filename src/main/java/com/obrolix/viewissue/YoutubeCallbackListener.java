@@ -4,7 +4,7 @@ package com.obrolix.viewissue;
  * Every callback, the one taking an error included, has an empty body, so nothing received here is
  * acted on.
  */
-class YoutubeCallbackListener implements com.google.android.youtube.player.i {
+class YoutubeCallbackListener implements com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener {
 
     final YoutubeActivity activity;
 
@@ -13,32 +13,32 @@ class YoutubeCallbackListener implements com.google.android.youtube.player.i {
     }
 
     @Override
-    public void a(String s) {
+    public void onLoaded(String s) {
 
     }
 
     @Override
-    public void a(com.google.android.youtube.player.f error) {
+    public void onError(com.google.android.youtube.player.YouTubePlayer.ErrorReason error) {
 
     }
 
     @Override
-    public void d() {
+    public void onLoading() {
 
     }
 
     @Override
-    public void a() {
+    public void onAdStarted() {
 
     }
 
     @Override
-    public void b() {
+    public void onVideoStarted() {
 
     }
 
     @Override
-    public void c() {
+    public void onVideoEnded() {
 
     }
 }

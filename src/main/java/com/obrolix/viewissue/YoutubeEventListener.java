@@ -3,7 +3,7 @@ package com.obrolix.viewissue;
 /**
  * Every callback has an empty body, so all events are received and dropped.
  */
-class YoutubeEventListener implements com.google.android.youtube.player.h {
+class YoutubeEventListener implements com.google.android.youtube.player.YouTubePlayer.PlaybackEventListener {
 
     final YoutubeActivity activity;
 
@@ -12,27 +12,27 @@ class YoutubeEventListener implements com.google.android.youtube.player.h {
     }
 
     @Override
-    public void a() {
+    public void onPlaying() {
 
     }
 
     @Override
-    public void b() {
+    public void onPaused() {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onSeekTo(int i) {
 
     }
 
     @Override
-    public void a(boolean b) {
+    public void onBuffering(boolean b) {
 
     }
 
     @Override
-    public void c() {
+    public void onStopped() {
 
     }
 }

@@ -23,7 +23,7 @@ class ClipGestureListener extends GestureDetector.SimpleOnGestureListener
 		}
 		if(owner.isInside(owner.shareMenu, (int) e.getRawX(), (int) e.getRawY()))
 		{
-			owner.shareMenu.a();
+			owner.shareMenu.switchState();
 			owner.menuOpen = !owner.menuOpen;
 		}
 		return super.onSingleTapConfirmed(e);

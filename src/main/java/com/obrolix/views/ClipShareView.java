@@ -35,7 +35,7 @@ public class ClipShareView extends FrameLayout
 	boolean touchLeft, touchRight, touchTop, touchBottom;
 	GestureDetector gestureDetector = null;
 	public View clipView = null;
-	com.capricorn.c shareMenu = null;
+	com.capricorn.ArcMenu shareMenu = null;
 	boolean menuOpen = false;
 	ShareCallback shareListener = null;
 	private static final int[] socialIconIds = {DrawableIds.c_email,
@@ -61,7 +61,7 @@ public class ClipShareView extends FrameLayout
 		shareListener = (ShareCallback)context;
 		gestureDetector = new GestureDetector(context, new ClipGestureListener(this));
 
-		shareMenu = new com.capricorn.c(context);
+		shareMenu = new com.capricorn.ArcMenu(context);
 
 		final int socialIconsCount = socialIconIds.length;
 
@@ -81,7 +81,7 @@ public class ClipShareView extends FrameLayout
 					((int) (100 * density + 0.5f),(int) (100 * density + 0.5f)));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setImageResource(socialIconIds[i]);
-			shareMenu.a(imageView,new SocialClickListener(this, i));
+			shareMenu.addItem(imageView,new SocialClickListener(this, i));
 		}
 
 		LayoutParams menuParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
