@@ -63,4 +63,8 @@ public class QuickAction {
     public void show(View anchor) {
         window.showAsDropDown(anchor);
     }
+
+    public void dismiss() {
+        window.dismiss();
+    }
 }

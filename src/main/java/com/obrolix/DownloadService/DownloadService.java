@@ -265,8 +265,8 @@ public class DownloadService extends Service implements DownloadServiceInterface
             AnalyticsTracker analyticsTracker =  AnalyticsTracker.getInstance();
             String customEventLabel = String.format("%s--%s--%s",downloadingContent.publisher ,downloadingContent.productName,downloadingContent.name);
             String customPageURL = String.format("/%s/%s/%s/android/%d/page%d",downloadingContent.publisherID,downloadingContent.productName,downloadingContent.name,GlobalContent.APP_TYPE,0);
-            analyticsTracker.setCustomVar(1,"primaryEmail",GlobalContent.getInstance().primaryEmail);
-            analyticsTracker.trackEvent("Android-Issue Downloaded",customEventLabel,customPageURL);
+            analyticsTracker.setCustomDimension(1,"primaryEmail",GlobalContent.getInstance().primaryEmail);
+            analyticsTracker.sendEvent("Android-Issue Downloaded",customEventLabel,customPageURL);
 
 
             //Write this content to db

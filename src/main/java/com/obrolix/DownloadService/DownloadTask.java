@@ -8,7 +8,7 @@ import android.os.Environment;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.Content.ContentState;
 import com.obrolix.Objects.GlobalContent;
-import com.obrolix.activities.ReaderApplication;
+import com.obrolix.activities.ObrolixApplication;
 import com.obrolix.callbacks.NetworkStateListener;
 
 import java.io.BufferedInputStream;
@@ -598,7 +598,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                 //call broadcast receiver.
                 intent.putExtra("downloaded", eachTime * (totalCount - remainingCount + completed));
                 intent.putExtra("fileName", fileName);
-                ReaderApplication.getAppContext().sendBroadcast(intent);
+                ObrolixApplication.getAppContext().sendBroadcast(intent);
             
             }
             
@@ -687,7 +687,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                         cancel();
                     }
                     intent.putExtra("downloaded", (float)getDownloaded() / (1024.0f * 1024.0f));
-                    ReaderApplication.getAppContext().sendBroadcast(intent);
+                    ObrolixApplication.getAppContext().sendBroadcast(intent);
                 }
             }, 1000, 1000);
             

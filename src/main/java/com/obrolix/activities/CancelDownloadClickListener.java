@@ -33,7 +33,7 @@ class CancelDownloadClickListener implements View.OnClickListener {
         Intent cancelIntent = new Intent("com.obrolix.CancelDownload");
         cancelIntent.putExtra("content", contents);
         cancelIntent.putExtra("tag", position);
-        AppContextProvider.getAppContext().sendBroadcast(cancelIntent);
+        ObrolixApplication.getAppContext().sendBroadcast(cancelIntent);
         if(activity.downloadLayoutShown) {
             for (int i = 0; i < activity.downloadManagerView.getChildCount(); i++) {
                 DownloadUnit downloadView = (DownloadUnit) activity.downloadManagerView.getChildAt(i);

@@ -30,7 +30,7 @@ class CancelDownloadClickListener2 implements View.OnClickListener
 		Intent in = new Intent("com.obrolix.CancelDownload");
 		in.putExtra("content", sample);
 		in.putExtra("tag", (Integer)v.getTag());
-		AppContextHolder.getAppContext().sendBroadcast(in);
+		ObrolixApplication.getAppContext().sendBroadcast(in);
 
 	}
 }

@@ -32,7 +32,7 @@ public class ContentGridFragment extends Fragment {
     boolean receiverRegistered = false;
     int columnCount = 0;
 
-    List contentList = null;
+    List<Content> contentList = null;
 
     private int pageIndex = 0;
 
@@ -78,7 +78,7 @@ public class ContentGridFragment extends Fragment {
         flowLayout = (FlowLayout) inflater.inflate(R.layout.flow_unit, null);
 
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
-            columnCount = getActivity().getResources().getInteger(R.dimen.grid_count);
+            columnCount = getActivity().getResources().getInteger(R.integer.grid_count);
         else
             columnCount = 6;
 

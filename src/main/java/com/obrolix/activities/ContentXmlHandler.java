@@ -60,7 +60,7 @@ public class ContentXmlHandler extends DefaultHandler {
 
 	@Override
 	public void startDocument() throws SAXException {
-		branded = AppContextHolder.getAppContext().getResources().getBoolean(
+		branded = ObrolixApplication.getAppContext().getResources().getBoolean(
 				BoolResources.isBrandedApp);
 		super.startDocument();
 	}

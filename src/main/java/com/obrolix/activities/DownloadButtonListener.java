@@ -46,7 +46,7 @@ class DownloadButtonListener implements View.OnClickListener {
                 currentContent.downloadType = DOWNLOAD_TYPE.READ_AS_YOU_DOWNLOAD;
                 // Only the first unit whose id matches, compared case-insensitively, is updated.
                 // The download starts even if no unit matches.
-                if (activity.mainThumbUnit.thumb.getId().equalsIgnoreCase(
+                if (activity.mainThumbUnit.content.getId().equalsIgnoreCase(
                         currentContent.getId())) {
 
                     if (currentContent.downloadType != DOWNLOAD_TYPE.READ_AS_YOU_DOWNLOAD) {
@@ -54,35 +54,35 @@ class DownloadButtonListener implements View.OnClickListener {
                                 .setEnabledRecursive(false, activity.mainThumbUnit);
                         activity.mainThumbUnit.setAlpha(0.3f);
                     } else {
-                        activity.mainThumbUnit.content.setText("View");
+                        activity.mainThumbUnit.viewButton.setText("View");
                     }
                     // Update position of content View.
-                    LinearLayout.LayoutParams contentParam = (LinearLayout.LayoutParams) activity.mainThumbUnit.content
+                    LinearLayout.LayoutParams contentParam = (LinearLayout.LayoutParams) activity.mainThumbUnit.viewButton
                             .getLayoutParams();
                     // Moves the button up by its own height; a margin of 40 with a height of 30
                     // becomes 10.
                     contentParam.topMargin = contentParam.topMargin
                             - contentParam.height;
-                    activity.mainThumbUnit.content
+                    activity.mainThumbUnit.viewButton
                             .setLayoutParams(contentParam);
 
                     activity.mainThumbUnit.archiveButton
                             .setVisibility(View.VISIBLE);
-                    activity.mainThumbUnit.removeButton
+                    activity.mainThumbUnit.cancelButton
                             .setVisibility(View.VISIBLE);
-                    activity.mainThumbUnit.playPauseButton
+                    activity.mainThumbUnit.pauseResumeButton
                             .setVisibility(View.VISIBLE);
 
                     // The play/pause icon depends on GlobalContent.isDownloadRunning at click
                     // time.
                     if (GlobalContent.isDownloadRunning == false) {
-                        activity.mainThumbUnit.playPauseButton
+                        activity.mainThumbUnit.pauseResumeButton
                                 .setBackgroundResource(DrawableIds.pause);
                     } else {
-                        activity.mainThumbUnit.playPauseButton
+                        activity.mainThumbUnit.pauseResumeButton
                                 .setBackgroundResource(DrawableIds.play);
                     }
-                    activity.mainThumbUnit.issueName
+                    activity.mainThumbUnit.progressBar
                             .setVisibility(View.VISIBLE);
                     activity.mainThumbUnit.progressText
                             .setVisibility(View.VISIBLE);

@@ -26,9 +26,9 @@ class DownloadProgressRunnable implements Runnable {
         // cast to Integer.MAX_VALUE or 0.
         int progress_percentage = (int) ((progress / total) * 100f);
         // Ids are compared case-insensitively, and only the first matching unit is updated.
-        if (receiver.activity.mainThumbUnit.thumb.getId()
+        if (receiver.activity.mainThumbUnit.content.getId()
                 .equalsIgnoreCase(contentId)) {
-            receiver.activity.mainThumbUnit.issueName
+            receiver.activity.mainThumbUnit.progressBar
                     .setProgress(progress_percentage);
             receiver.activity.mainThumbUnit.progressText
                     .setText(String.format("%.2f MB of %.2f MB", progress,

@@ -66,7 +66,6 @@ import com.obrolix.Objects.GlobalContent.View_Type;
 import com.obrolix.Objects.PurchaseOrder;
 import com.obrolix.Objects.SearchAdapter;
 import com.obrolix.Objects.SubscriptionItem;
-import com.obrolix.ThirdPartyClasses.ImageCacheHelper;
 import com.obrolix.catalog.IssuePagerAdapter;
 import com.obrolix.catalog.ListMode;
 import com.obrolix.catalog.ThumbnailDownloader;
@@ -136,7 +135,6 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	ViewPager whatsNewPager;
 	Context appContext = null;
 	LayoutInflater layoutInflater = null;
-	ImageCacheHelper thirdPartyHelper = null;
 	ImageLoader imageLoader = null;
 	AutoCompleteTextView searchField = null;
 	int orientation = -1;
@@ -182,24 +180,24 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 	Content lastContent = null;
 
-	View.OnClickListener subscribeClickListener = new SubscribeClickListener(this);
-	View.OnClickListener pauseResumeClickListener = new PauseResumeClickListener(this);
-	View.OnClickListener cancelClickListener = new CancelClickListener(this);
-	View.OnClickListener navClickListener = new NavClickListener(this);
-	View.OnClickListener viewTypeClickListener = new ViewTypeClickListener(this);
-	AdapterView.OnItemSelectedListener dateSelectedListener = new DateSelectedListener(this);
-	View.OnClickListener openIssueClickListener = new OpenIssueClickListener(this);
-	View.OnClickListener readClickListener = new ReadClickListener(this);
-	ProgressReceiver testProgressReceiver = new TestProgressReceiver(this);
+	View.OnClickListener subscribeClickListener = new MainClickListener(this);
+	View.OnClickListener pauseResumeClickListener = new DownloadToggleListener(this);
+	View.OnClickListener cancelClickListener = new CancelDownloadClickListener(this);
+	View.OnClickListener navClickListener = new ModeButtonListener(this);
+	View.OnClickListener viewTypeClickListener = new ViewTypeButtonListener(this);
+	AdapterView.OnItemSelectedListener dateSelectedListener = new DateFilterSelectionListener(this);
+	View.OnClickListener openIssueClickListener = new DownloadButtonListener(this);
+	View.OnClickListener readClickListener = new ResetDownloadButtonListener(this);
+	ProgressReceiver testProgressReceiver = new DownloadProgressReceiver(this);
 	ProgressReceiver downloadFinishReceiver = new DownloadFinishReceiver(this);
 	ProgressReceiver issueActionReceiver = new IssueActionReceiver(this);
-	OnPurchaseFinishedListener purchaseFinishedListener = new PurchaseFinishedListener(this);
+	OnPurchaseFinishedListener purchaseFinishedListener = new PurchaseResultListener(this);
 	String purchaseSku = "";
 	boolean downloadLayoutAnimating = false;
-	ProgressReceiver downloadProgressReceiver = new DownloadProgressReceiver(this);
-	ProgressReceiver pauseResumeReceiver = new PauseResumeReceiver(this);
-	ProgressReceiver cancelDownloadReceiver = new CancelDownloadReceiver(this);
-	ProgressReceiver refreshViewReceiver = new RefreshViewReceiver(this);
+	ProgressReceiver downloadProgressReceiver = new MainProgressReceiver(this);
+	ProgressReceiver pauseResumeReceiver = new DownloadButtonReceiver(this);
+	ProgressReceiver cancelDownloadReceiver = new EmptyDownloadsReceiver(this);
+	ProgressReceiver refreshViewReceiver = new IdleReceiver(this);
 
 	@Override
 	protected void onPause() {
@@ -269,7 +267,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 			// enable subscription on the first issue while the user's
 			// subscription is expired
-			SharedPreferences unRotatedPrefs = AppContextHolder
+			SharedPreferences unRotatedPrefs = ObrolixApplication
 					.getAppContext().getSharedPreferences(
 							UserActivity.class.getName(), 0);
 			if (GlobalContent.getInstance().completeList.size() > 0)
@@ -492,13 +490,13 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 		GlobalContent.screenWidth = width;
 		GlobalContent.screenHeight = height;
 
-		AppContextHolder.appContext = this;
-		GlobalContent._context = AppContextHolder.getAppContext();
+		ObrolixApplication.appContext = this;
+		GlobalContent._context = ObrolixApplication.getAppContext();
 		// Typface for fonts used in the application
-		typeface = Typeface.createFromAsset(AppContextHolder.getAppContext()
+		typeface = Typeface.createFromAsset(ObrolixApplication.getAppContext()
 				.getAssets(), "fonts/AvantGardeBook.TTF");
 
-		magazineDatabase = new ContentDatabase(AppContextHolder.getAppContext());
+		magazineDatabase = new ContentDatabase(ObrolixApplication.getAppContext());
 
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
@@ -516,7 +514,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 		globalContent.updateLibrary();
 		globalContent.updateDownloadContents();
 		ContentDatabase contentDatabase = new ContentDatabase(
-				AppContextHolder.getAppContext());
+				ObrolixApplication.getAppContext());
 		contentDatabase.openWritable();
 		ArrayList<Content> pendingDownloads = contentDatabase
 				.getPendingContents();
@@ -577,7 +575,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			}
 
 			ContentDatabase contentDb = new ContentDatabase(
-					AppContextHolder.getAppContext());
+					ObrolixApplication.getAppContext());
 			contentDb.openWritable();
 			Content content = contentDb.getContent(params.get(0).toString());
 			contentDb.close();
@@ -595,7 +593,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 				}
 				Timer t = new Timer();
 				// Open the issue after a short delay
-				t.schedule(new DelayedOpenTask(this, content), 1000);
+				t.schedule(new DelayedOpenIssueTask(this, content), 1000);
 			} else {
 				content = new Content();
 				content.id = params.get(0).toString();
@@ -741,7 +739,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			purchaseOrder.email = userPrefs.getString("email", "");
 			purchaseOrder.raw = purchase.getOriginalJson();
 			purchaseOrder.deviceID = Settings.Secure
-					.getString(AppContextHolder.getAppContext()
+					.getString(ObrolixApplication.getAppContext()
 							.getContentResolver(), Settings.Secure.ANDROID_ID);
 			purchaseOrder.deviceInfo = GlobalContent.deviceInfo;
 			purchaseOrder.purchaseType = purchase.getItemType();
@@ -1522,11 +1520,11 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			startActivity(new Intent(this, SettingsActivity.class));
 		} else {
 			settingsPopup.show(view);
-			settingsPopup.setOnActionItemClickListener(new SettingsActionListener(this));
+			settingsPopup.setOnActionItemClickListener(new MenuItemClickListener(this));
 		}
 	}
 
-	private void setEnabledRecursive(boolean enabled, ViewGroup root) {
+	void setEnabledRecursive(boolean enabled, ViewGroup root) {
 		for (int i = 0; i < root.getChildCount(); i++) {
 			View child = root.getChildAt(i);
 
@@ -1582,14 +1580,14 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 					DownloadUnit downloadUnit = (DownloadUnit) LayoutInflater
 							.from(this).inflate(Layout.download_unit,
 									null);
-					downloadUnit.bind(content);
+					downloadUnit.bindContent(content);
 
 					String downloadThumbnailUrl = String.format(
 							GlobalContent.imgSrc_200, content.getPublisherID(),
 							content.getId());
 					try {
 						downloadThumbLoader.displayImage(downloadThumbnailUrl,
-								downloadUnit.thumbImage);
+								downloadUnit.thumb);
 					} catch (Exception e) {
 
 					}
@@ -1609,7 +1607,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 					downloadUnit.progressBar.setProgress(0);
 					downloadUnit.progressText.setText("");
 
-					downloadUnit.titleView.setText(content.name);
+					downloadUnit.issueName.setText(content.name);
 					downloadUnit.cancelButton.setTag(content);
 					downloadUnit.pauseResumeButton.setTag(content);
 
@@ -1832,16 +1830,16 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 		mainThumbUnit = (ThumbUnit) whatsNewView.findViewById(Id.main_thumb);
 
-		mainThumbUnit.initialize();
+		mainThumbUnit.bindViews();
 
 		// first grid cell
 		leftGridUnit = (GridUnit) whatsNewView.findViewById(Id.left_grid);
-		leftGridUnit.initialize();
+		leftGridUnit.bindViews();
 		leftGridUnit.setVisibility(View.INVISIBLE);
 
 		// second grid cell
 		rightGridUnit = (GridUnit) whatsNewView.findViewById(Id.right_grid);
-		rightGridUnit.initialize();
+		rightGridUnit.bindViews();
 		rightGridUnit.setVisibility(View.INVISIBLE);
 
 		ArrayList<Content> contents = globalContent.getCompleteList();
@@ -1849,26 +1847,26 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 		Content content = contents.get(0);
 
 		// issue title
-		TextView label = mainThumbUnit.titleView;
+		TextView label = mainThumbUnit.issueName;
 
 		label.setText(content.getName());
 		mainThumbUnit.content = content;
 
 		// Main thumb description
-		label = mainThumbUnit.descriptionView;
+		label = mainThumbUnit.description;
 		label.setText(content.getDescription());
 
 		// fetch thumbnail image
-		ImageView thumbImage = mainThumbUnit.thumbImage;
+		ImageView thumbImage = mainThumbUnit.thumb;
 
-		Button lowerButton = mainThumbUnit.actionButton;
+		Button lowerButton = mainThumbUnit.viewButton;
 
 		lowerButton.setOnClickListener(openIssueClickListener);
 		lowerButton.setTypeface(typeface);
 		lowerButton.setTag(0);
 
-		mainThumbUnit.secondaryButton.setTag(0);
-		mainThumbUnit.secondaryButton.setOnClickListener(readClickListener);
+		mainThumbUnit.archiveButton.setTag(0);
+		mainThumbUnit.archiveButton.setOnClickListener(readClickListener);
 
 		mainThumbUnit.cancelButton.setTag(0);
 		mainThumbUnit.pauseResumeButton.setTag(0);
@@ -1878,7 +1876,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 		if (content.getContentState() == Content.ContentState.ContentStateDownloaded) {
 			lowerButton.setText("View");
-			mainThumbUnit.secondaryButton.setVisibility(View.VISIBLE);
+			mainThumbUnit.archiveButton.setVisibility(View.VISIBLE);
 		} else {
 			if (content.getContentState() == ContentState.ContentStateDownloading
 					|| content.getContentState() == ContentState.ContentStatePaused) {
@@ -1898,11 +1896,11 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 					mainThumbUnit.pauseResumeButton
 							.setBackgroundResource(DrawableIds.play);
 
-				mainThumbUnit.secondaryButton.setVisibility(View.VISIBLE);
-				mainThumbUnit.secondaryButton.setAlpha(0.3f);
-				mainThumbUnit.secondaryButton.setEnabled(false);
+				mainThumbUnit.archiveButton.setVisibility(View.VISIBLE);
+				mainThumbUnit.archiveButton.setAlpha(0.3f);
+				mainThumbUnit.archiveButton.setEnabled(false);
 				mainThumbUnit.progressBar.setVisibility(View.VISIBLE);
-				mainThumbUnit.progressBar.contentId = content.getId();
+				mainThumbUnit.progressBar.label = content.getId();
 				mainThumbUnit.progressText.setVisibility(View.VISIBLE);
 			} else {
 				if (content.hasPurchased) {
@@ -1916,9 +1914,9 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 				} else {
 					lowerButton.setText("Buy Now");
 					if (content.enableSubscription) {
-						mainThumbUnit.secondaryButton.setVisibility(View.VISIBLE);
-						mainThumbUnit.secondaryButton.setText("Subscribe");
-						mainThumbUnit.secondaryButton
+						mainThumbUnit.archiveButton.setVisibility(View.VISIBLE);
+						mainThumbUnit.archiveButton.setText("Subscribe");
+						mainThumbUnit.archiveButton
 								.setOnClickListener(subscribeClickListener);
 					} else {
 						LinearLayout.LayoutParams lowerLp = (LinearLayout.LayoutParams) lowerButton
@@ -1966,11 +1964,11 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			// left grid cell
 			leftGridUnit.setVisibility(View.VISIBLE);
 			leftGridUnit.content = leftContent;
-			label = leftGridUnit.titleView;
+			label = leftGridUnit.issueName;
 			label.setText(leftContent.getName());
 
 			// get grid image
-			ImageView leftImage = leftGridUnit.thumbImage;
+			ImageView leftImage = leftGridUnit.thumb;
 
 			imageLoader.displayImage(String.format(GlobalContent.imgSrc_200,
 					leftContent.getPublisherID(), leftContent.getId()),
@@ -1978,14 +1976,14 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			leftImage);
 
 			// Handle view click (read or download) for this content
-			lowerButton = leftGridUnit.actionButton;
+			lowerButton = leftGridUnit.viewButton;
 			lowerButton.setOnClickListener(openIssueClickListener);
 			lowerButton.setTypeface(typeface);
 			lowerButton.setTag(1);
 			leftImage.setTag(1);
 
-			leftGridUnit.secondaryButton.setTag(1);
-			leftGridUnit.secondaryButton.setOnClickListener(readClickListener);
+			leftGridUnit.archiveButton.setTag(1);
+			leftGridUnit.archiveButton.setOnClickListener(readClickListener);
 
 			leftGridUnit.cancelButton.setTag(1);
 			leftGridUnit.pauseResumeButton.setTag(1);
@@ -1996,7 +1994,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 			if (leftContent.getContentState() == Content.ContentState.ContentStateDownloaded) {
 				lowerButton.setText("View");
-				leftGridUnit.secondaryButton.setVisibility(View.VISIBLE);
+				leftGridUnit.archiveButton.setVisibility(View.VISIBLE);
 			} else {
 				if (leftContent.getContentState() == ContentState.ContentStateDownloading
 						|| leftContent.getContentState() == ContentState.ContentStatePaused) {
@@ -2006,12 +2004,12 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 						leftGridUnit.setAlpha(0.3f);
 						lowerButton.setEnabled(false);
 					}
-					leftGridUnit.secondaryButton.setVisibility(View.VISIBLE);
-					leftGridUnit.secondaryButton.setAlpha(0.3f);
-					leftGridUnit.secondaryButton.setEnabled(false);
+					leftGridUnit.archiveButton.setVisibility(View.VISIBLE);
+					leftGridUnit.archiveButton.setAlpha(0.3f);
+					leftGridUnit.archiveButton.setEnabled(false);
 					leftGridUnit.progressText.setVisibility(View.VISIBLE);
 					leftGridUnit.progressBar.setVisibility(View.VISIBLE);
-					leftGridUnit.progressBar.contentId = leftContent.getId();
+					leftGridUnit.progressBar.label = leftContent.getId();
 					leftGridUnit.cancelButton.setVisibility(View.VISIBLE);
 					leftGridUnit.pauseResumeButton.setVisibility(View.VISIBLE);
 
@@ -2043,14 +2041,14 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			// second grid cell
 			rightGridUnit.setVisibility(View.VISIBLE);
 			rightGridUnit.content = rightContent;
-			label = rightGridUnit.titleView;
+			label = rightGridUnit.issueName;
 			label.setText(rightContent.getName());
 
 			// get grid image
-			ImageView rightImage = rightGridUnit.thumbImage;
+			ImageView rightImage = rightGridUnit.thumb;
 
 			// Handle view click (read or download) for this content
-			lowerButton = rightGridUnit.actionButton;
+			lowerButton = rightGridUnit.viewButton;
 			lowerButton.setOnClickListener(openIssueClickListener);
 			lowerButton.setTypeface(typeface);
 			lowerButton.setTag(2);
@@ -2062,8 +2060,8 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			rightImage.setTag(2);
 			rightImage.setOnClickListener(openIssueClickListener);
 
-			rightGridUnit.secondaryButton.setTag(2);
-			rightGridUnit.secondaryButton.setOnClickListener(readClickListener);
+			rightGridUnit.archiveButton.setTag(2);
+			rightGridUnit.archiveButton.setOnClickListener(readClickListener);
 
 			rightGridUnit.cancelButton.setTag(2);
 			rightGridUnit.pauseResumeButton.setTag(2);
@@ -2072,7 +2070,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 			if (rightContent.getContentState() == Content.ContentState.ContentStateDownloaded) {
 				lowerButton.setText("View");
-				rightGridUnit.secondaryButton.setVisibility(View.VISIBLE);
+				rightGridUnit.archiveButton.setVisibility(View.VISIBLE);
 			} else {
 				if (rightContent.getContentState() == ContentState.ContentStateDownloading
 						|| rightContent.getContentState() == ContentState.ContentStatePaused) {
@@ -2090,11 +2088,11 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 					else
 						rightGridUnit.pauseResumeButton
 								.setBackgroundResource(DrawableIds.play);
-					rightGridUnit.secondaryButton.setVisibility(View.VISIBLE);
-					rightGridUnit.secondaryButton.setAlpha(0.3f);
-					rightGridUnit.secondaryButton.setEnabled(false);
+					rightGridUnit.archiveButton.setVisibility(View.VISIBLE);
+					rightGridUnit.archiveButton.setAlpha(0.3f);
+					rightGridUnit.archiveButton.setEnabled(false);
 					rightGridUnit.progressBar.setVisibility(View.VISIBLE);
-					rightGridUnit.progressBar.contentId = rightContent.getId();
+					rightGridUnit.progressBar.label = rightContent.getId();
 					rightGridUnit.progressText.setVisibility(View.VISIBLE);
 				} else {
 					if (rightContent.hasPurchased) {

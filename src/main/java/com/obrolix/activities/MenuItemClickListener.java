@@ -43,10 +43,6 @@ class MenuItemClickListener implements net.londatiga.android.QuickAction.OnActio
                 }
 
                 break;
-            case 2:
-                Intent intent = new Intent(activity, EnrollmentActivity.class);
-                activity.startActivity(intent);
-                break;
         }
     }
 }

@@ -36,7 +36,7 @@ class PauseResumeClickListener implements View.OnClickListener
 			ibutton.setBackgroundResource(DrawableIds.play);
 			Intent intent = new Intent("com.obrolix.PauseDownload");
 			intent.putExtra("content", sample);
-    		AppContextHolder.getAppContext().sendBroadcast(intent);
+    		ObrolixApplication.getAppContext().sendBroadcast(intent);
 			// Register receiver
 			if(fragment.downloadActive && !fragment.receiverRegistered)
 			{
@@ -51,7 +51,7 @@ class PauseResumeClickListener implements View.OnClickListener
 			ibutton.setBackgroundResource(DrawableIds.pause);
 			Intent intent = new Intent("com.obrolix.ResumeDownload");
 			intent.putExtra("content", sample);
-    		AppContextHolder.getAppContext().sendBroadcast(intent);
+    		ObrolixApplication.getAppContext().sendBroadcast(intent);
 			// Unregister receiver
 			if(fragment.receiverRegistered)
 			{

@@ -64,7 +64,7 @@ class ReceiptUploadTask extends AsyncTask {
         if (activity.pendingContent != null && purchase.getSku().equals(activity.pendingContent.id.replace("-", "_"))) {
             activity.pendingContent.hasPurchased = true;
         }
-        activity.refreshCurrentView();
+        activity.refreshCurrentView3();
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }

@@ -20,8 +20,8 @@ class SearchFocusChangeListener implements View.OnFocusChangeListener {
                 if (activity.globalContent != null) {
                     activity.globalContent.setSearchText("");
                 }
-                activity.suggestionAdapter.setDataArray();
-                activity.searchField.setAdapter(activity.suggestionAdapter);
+                activity.searchAdapter.setDataArray();
+                activity.searchField.setAdapter(activity.searchAdapter);
                 activity.clearButton.setVisibility(View.VISIBLE);
             } else {
                 activity.clearButton.setVisibility(View.INVISIBLE);

@@ -32,13 +32,13 @@ class SubscribeArchiveClickListener implements View.OnClickListener
 				sample.contentState == ContentState.ContentStateNone){
     		openIssueIntent = new Intent("com.obrolix.SubscribeIssue");
     		openIssueIntent.putExtra("content", sample); //Sends to MainActivity
-    		AppContextHolder.getAppContext().sendBroadcast(openIssueIntent);
+    		ObrolixApplication.getAppContext().sendBroadcast(openIssueIntent);
     		return;
     	}
 
 		openIssueIntent = new Intent("com.obrolix.ArchiveIssue");
 		openIssueIntent.putExtra("content", sample); //Sends to MainActivity
-		AppContextHolder.getAppContext().sendBroadcast(openIssueIntent);
+		ObrolixApplication.getAppContext().sendBroadcast(openIssueIntent);
 
 	}
 }

@@ -33,7 +33,7 @@ class SubscriptionFetchTask extends AsyncTask{
                     new StringBuilder()
                             .append(activity.getResources().getString(R.string.publisherID))
                             .append(".")
-                            .append(activity.getResources().getString(R.dimen.productID))
+                            .append(activity.getResources().getString(R.integer.productID))
                             .toString());
             HttpClient client = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(query.replace("|", "%7C"));

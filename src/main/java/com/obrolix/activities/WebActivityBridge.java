@@ -2,9 +2,9 @@ package com.obrolix.activities;
 
 public class WebActivityBridge {
 
-	final CustomWebActivity activity;
+	final WebActivity activity;
 
-	public WebActivityBridge(CustomWebActivity c) {
+	public WebActivityBridge(WebActivity c) {
 		activity = c;
 	}
 

@@ -33,9 +33,9 @@ public class WebPageClient extends WebViewClient {
 			activity.isTrackingDone = true;
 			// trackAnalytics
 			AnalyticsTracker at = AnalyticsTracker.getInstance();
-			at.setCustomVar(1, "primaryEmail",
+			at.setCustomDimension(1, "primaryEmail",
 					GlobalContent.getInstance().primaryEmail);
-			at.trackEvent("Android-Hotspot", url,
+			at.sendEvent("Android-Hotspot", url,
 					activity.eventLabel);
 		}
 

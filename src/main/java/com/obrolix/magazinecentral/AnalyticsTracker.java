@@ -32,6 +32,14 @@ public class AnalyticsTracker {
         tracker.send(MapBuilder.createAppView().build());
     }
 
+    /**
+     * Sets custom dimension index (GA v3 "&cd<index>") for the hits that follow; name is what the
+     * dimension means.
+     */
+    public void setCustomDimension(int index, String name, String value) {
+        tracker.set("&cd" + index, value);
+    }
+
     public void sendEvent(String category, String action, String label) {
         tracker.send(MapBuilder.createEvent(category, action, label, null).build());
     }

@@ -11,7 +11,7 @@ import com.obrolix.Objects.Bookmark;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.Content.ContentState;
 import com.obrolix.Objects.GlobalContent;
-import com.obrolix.activities.MagazineApplication;
+import com.obrolix.activities.ObrolixApplication;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class ContentDatabase
 	public ContentDatabase openWritable() {
 		
 		// Each open builds a new helper, and close() closes only the most recent one.
-		dbHelper= new DatabaseHelper(this,MagazineApplication.getAppContext(),dbName, null, dbVersion);
+		dbHelper= new DatabaseHelper(this,ObrolixApplication.getAppContext(),dbName, null, dbVersion);
 		database = dbHelper.getWritableDatabase();
 		return this;
 	}
@@ -156,7 +156,7 @@ public class ContentDatabase
 	}
 	public ContentDatabase openReadable() {
 		
-		dbHelper= new DatabaseHelper(this,MagazineApplication.getAppContext(),dbName, null, dbVersion);
+		dbHelper= new DatabaseHelper(this,ObrolixApplication.getAppContext(),dbName, null, dbVersion);
 		database=dbHelper.getReadableDatabase();
 		return this;
 	}

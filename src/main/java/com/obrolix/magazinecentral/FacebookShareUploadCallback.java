@@ -12,7 +12,7 @@ import com.parse.SaveCallback;
  * Facebook share of an uploaded image: a link card whose image is the uploaded file's URL. Its
  * description adds the digital edition link to the message.
  */
-class FacebookShareUploadCallback  extends SaveCallback
+class FacebookShareUploadCallback  implements SaveCallback
 {
 
 

@@ -9,7 +9,7 @@ import com.parse.SaveCallback;
  * Completes the pin once the upload ends, storing the uploaded file's URL back into postValues as
  * "imageUrl".
  */
-class PinImageUploadCallback  extends SaveCallback
+class PinImageUploadCallback  implements SaveCallback
 {
 
 

@@ -148,21 +148,21 @@ public class PostMessageActivity extends Activity implements SocialInterface {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_post_message);
+		setContentView(Layout.activity_post_message);
 
-		this.shareDropDownButton = (ImageButton)findViewById(ViewIds.shareDropDown);
-		this.progressBar = (ProgressBar)findViewById(ViewIds.progressBar);
-		this.postButton = (Button) findViewById(ViewIds.postButton);
-        this.pinItButton = (PinItButton)findViewById(ViewIds.pinItButton);
+		this.shareDropDownButton = (ImageButton)findViewById(Id.shareDropDown);
+		this.progressBar = (ProgressBar)findViewById(Id.progressBar);
+		this.postButton = (Button) findViewById(Id.postButton);
+        this.pinItButton = (PinItButton)findViewById(Id.pinItButton);
         pinItButton.setOnClickListener(pinClickListener);
 		// The intent must carry "contentValues" with integer "socialType" and "shareType". These
 		// are read as enum ordinals, so the sender and the enums must keep the same order.
 		this.postValues = getIntent().getParcelableExtra("contentValues");
 		socialType = SocialType.values()[postValues.getAsInteger("socialType")];
 		shareType = ShareType.values()[postValues.getAsInteger("shareType")];
-		postImage = (ImageView)findViewById(ViewIds.postImage);
-		linkView = (MCTextView)findViewById(ViewIds.link);
-		messageEdit = (MCEditText)findViewById(ViewIds.message);
+		postImage = (ImageView)findViewById(Id.postImage);
+		linkView = (MCTextView)findViewById(Id.link);
+		messageEdit = (MCEditText)findViewById(Id.message);
 		messageEdit.setText(postValues.getAsString("postMessage"));
 		if(this.shareType == ShareType.link)
 			this.linkView.setText(this.postValues.getAsString("name"));

@@ -12,7 +12,7 @@ public class Sample extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.activity_sample);
+		setContentView(Layout.activity_sample);
 	
 	}
 

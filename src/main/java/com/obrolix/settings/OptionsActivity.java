@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.PurchaseOrder;
-import com.obrolix.activities.MagazineApplication;
+import com.obrolix.activities.ObrolixApplication;
 import com.obrolix.magazinecentral.Dimen;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
@@ -34,7 +34,7 @@ public class OptionsActivity extends com.actionbarsherlock.app.SherlockFragment{
 	{
 		// This preferences file name matches UserActivity's, so both screens see the same
 		// isUserLoggedIn flag.
-		SharedPreferences prefs = MagazineApplication.getAppContext().getSharedPreferences(UserActivity.class.getName(), Context.MODE_PRIVATE);
+		SharedPreferences prefs = ObrolixApplication.getAppContext().getSharedPreferences(UserActivity.class.getName(), Context.MODE_PRIVATE);
 		if(!prefs.getBoolean("isUserLoggedIn", false))
 		{
 			showAlert("Error!!", "Please Login to restore the purchases");
@@ -48,10 +48,10 @@ public class OptionsActivity extends com.actionbarsherlock.app.SherlockFragment{
 			
 			PurchaseOrder order = new PurchaseOrder();
 			order.email = prefs.getString("email", "");
-			order.deviceID = Settings.Secure.getString(MagazineApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
+			order.deviceID = Settings.Secure.getString(ObrolixApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
 			// appID joins publisherID and productID with "|": publisher "P" and product 7 give
 			// "P|7".
-			order.appID=MagazineApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+MagazineApplication.getAppContext().getResources().getInteger(Dimen.productID);
+			order.appID=ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(Dimen.productID);
 			order.deviceInfo = GlobalContent.deviceInfo;
 			GsonBuilder gson = new GsonBuilder();
 			gson.registerTypeAdapter(PurchaseOrder.class, new OptionsPurchaseOrderSerializer(this));
@@ -68,7 +68,7 @@ public class OptionsActivity extends com.actionbarsherlock.app.SherlockFragment{
 	
 		// On older platform versions CookieSyncManager must be created before CookieManager can be
 		// used.
-		CookieSyncManager.createInstance(MagazineApplication.getAppContext());
+		CookieSyncManager.createInstance(ObrolixApplication.getAppContext());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();  
 		

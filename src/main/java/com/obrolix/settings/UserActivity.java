@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.PurchaseOrder;
-import com.obrolix.activities.MagazineApplication;
+import com.obrolix.activities.ObrolixApplication;
 import com.obrolix.magazinecentral.BoolResources;
 import com.obrolix.magazinecentral.Dimen;
 import com.obrolix.magazinecentral.DrawableIds;
@@ -197,8 +197,8 @@ public class UserActivity extends com.actionbarsherlock.app.SherlockFragment {
 	{
 		PurchaseOrder order = new PurchaseOrder();
 		order.email = prefs.getString("email", "");
-		order.deviceID = Settings.Secure.getString(MagazineApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
-		order.appID=MagazineApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+MagazineApplication.getAppContext().getResources().getInteger(Dimen.productID);
+		order.deviceID = Settings.Secure.getString(ObrolixApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
+		order.appID=ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(Dimen.productID);
 		order.deviceInfo = GlobalContent.deviceInfo;
 		GsonBuilder gson = new GsonBuilder();
 		gson.registerTypeAdapter(PurchaseOrder.class, new UserPurchaseOrderSerializer(this));

@@ -42,7 +42,7 @@ class MultimediaPlayListener implements View.OnClickListener {
         // item.text must be non-null.
         String eventName = item.text.length() > 0 ? item.text : type == 4 ? String.format("Audio on Page : %s", page.imageName) : String.format("Video on Page : %s", page.imageName);
         analyticsTracker.setCustomDimension(1,"primaryEmail", GlobalContent.getInstance().primaryEmail);
-        analyticsTracker.trackEvent("Android-Multimedia", eventName, path);
+        analyticsTracker.sendEvent("Android-Multimedia", eventName, path);
 
         Intent playIntent = null;
 

@@ -32,7 +32,7 @@ final class PageTrackingTask implements Runnable {
 		// In portrait each pager position is one page, so the index is used as is.
 		if (listener.activity.orientationType == OrientationType.portrait) {
 			Page pg = (Page) listener.activity.pages.get(pageIndex);
-			listener.activity.analyticsTracker.trackScreen(String.format("/%s/%s/%s/android/%d/%s/page%s",
+			listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 					listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 					listener.activity.issueContent.name,GlobalContent.APP_TYPE,
 					listener.activity.orientationCode, pg.imageName));
@@ -49,7 +49,7 @@ final class PageTrackingTask implements Runnable {
 			// page pageIndex*2 is logged.
 			if (ViewIssueActivity.currentPageIndex == 0) {
 				Page pg = (Page) listener.activity.pages.get(pageIndex * 2);
-				listener.activity.analyticsTracker.trackScreen(String.format("/%s/%s/%s/android/%d/%s/page%s",
+				listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID,
 						listener.activity.issueContent.productName, listener.activity.issueContent.name,
 						GlobalContent.APP_TYPE, listener.activity.orientationCode, pg.imageName));
@@ -60,7 +60,7 @@ final class PageTrackingTask implements Runnable {
 				appTracker.send(MapBuilder.createAppView().build());
 			} else if (ViewIssueActivity.currentPageIndex == (listener.activity.pages.size() - 1)) {
 				Page pg = (Page) listener.activity.pages.get((pageIndex * 2) - 1);
-				listener.activity.analyticsTracker.trackScreen(String.format("/%s/%s/%s/android/%d/%s/page%s",
+				listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,
 						pg.imageName));
@@ -76,7 +76,7 @@ final class PageTrackingTask implements Runnable {
 				// inside pages or this throws.
 				Page pg1 = (Page) listener.activity.pages.get(pageIndex * 2);
 				Page pg2 = (Page) listener.activity.pages.get((pageIndex * 2) + 1);
-				listener.activity.analyticsTracker.trackScreen(String.format("/%s/%s/%s/android/%d/%s/page%s",
+				listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,
 						pg1.imageName));
@@ -88,7 +88,7 @@ final class PageTrackingTask implements Runnable {
 				// Dimension 1 is set again before the second screen view.
 				listener.activity.analyticsTracker.setCustomDimension(1,
 						"primaryEmail", dim);
-				listener.activity.analyticsTracker.trackScreen(String.format("/%s/%s/%s/android/%d/%s/page%s",
+				listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,
 						pg2.imageName));

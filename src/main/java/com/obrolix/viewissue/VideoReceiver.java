@@ -55,7 +55,7 @@ final class VideoReceiver extends BroadcastReceiver {
 			Intent videoIntent = new Intent(activity, VideoPlayer.class);
 			videoIntent.putExtra("videoUrl", videoSource);
 			activity.startActivity(videoIntent);
-			tracker.trackEvent("Android-Multimedia", videoSource,
+			tracker.sendEvent("Android-Multimedia", videoSource,
 					pagePath);
 		} else if (intent.getAction().equalsIgnoreCase("PlayYoutubeVideo")) {
 
@@ -68,13 +68,13 @@ final class VideoReceiver extends BroadcastReceiver {
 						PlayVideoInWebViewActivity.class);
 				videoPlayerIntent.putExtra("videoUrl", url);
 				activity.startActivity(videoPlayerIntent);
-				tracker.trackEvent("Android-Multimedia",
+				tracker.sendEvent("Android-Multimedia",
 						videoSource, pagePath);
 			} else {
 				Intent videoIntent = new Intent(activity, YoutubeActivity.class);
 				videoIntent.putExtra("videoUrl", videoSource);
 				activity.startActivity(videoIntent);
-				tracker.trackEvent("Android-Multimedia",
+				tracker.sendEvent("Android-Multimedia",
 						videoSource, pagePath);
 			}
 		} else if (intent.getAction().equalsIgnoreCase("PlayVideoInWebView")) {
@@ -84,12 +84,12 @@ final class VideoReceiver extends BroadcastReceiver {
 			// A source without an "http" prefix, such as "//host/v.mp4", gets "http:" prepended.
 			videoIntent.putExtra("videoUrl", !videoSource.startsWith("http") ? "http:" + videoSource : videoSource);
 			activity.startActivity(videoIntent);
-			tracker.trackEvent("Android-Multimedia",
+			tracker.sendEvent("Android-Multimedia",
 					videoSource, pagePath);
 		} else {
 			// Unmatched actions fall back to VideoPlayer and log the page name instead of the
 			// source.
-			tracker.trackEvent("Android-Multimedia",
+			tracker.sendEvent("Android-Multimedia",
 					String.format("Video on Page : %s", pageName), pagePath);
 			Intent videoIntent = new Intent(activity, VideoPlayer.class);
 			videoIntent.putExtra("videoUrl", videoSource);

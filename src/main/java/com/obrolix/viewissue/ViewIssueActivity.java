@@ -810,9 +810,9 @@ public class ViewIssueActivity extends FragmentActivity implements
 		
 		
 		
-		analyticsTracker.setCustomVar(1, "primaryEmail",
+		analyticsTracker.setCustomDimension(1, "primaryEmail",
 				GlobalContent.getInstance().primaryEmail);
-		analyticsTracker.trackEvent(action, label, url);
+		analyticsTracker.sendEvent(action, label, url);
 		
 		clipSide=1;
 	}
@@ -1049,7 +1049,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 				SharedPreferences pref = getSharedPreferences(
 						UserActivity.class.getName(), Context.MODE_PRIVATE);
 				if (pref.contains("isUserLoggedIn")) {
-					analyticsTracker.setCustomVar(1, "email",
+					analyticsTracker.setCustomDimension(1, "email",
 							pref.getString("email", "default"));
 				}
 			}
@@ -1120,7 +1120,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		analyticsTracker.stopSession();
+		analyticsTracker.endSession();
 		unregisterReceiver(playMediaReceiver);
 		if (receiversRegistered) {
 			unregisterReceiver(finishReceiver);

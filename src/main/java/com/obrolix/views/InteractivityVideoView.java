@@ -66,8 +66,8 @@ class InteractivityVideoView extends VideoView
 				screenName = String.format("/%s/%s/%s/android/%d/l/page%s", owner.content.publisherID, owner.content.productName, owner.content.name, GlobalContent.APP_TYPE, owner.contentName);
 			// Empty item text falls back to a label naming the page.
 			String label = item.text.length() > 0 ? item.text : String.format("Video on Page : %s", owner.contentName);
-			tracker.setCustomVariable(1, "primaryEmail", GlobalContent.getInstance().primaryEmail);
-			tracker.trackEvent("Android-Multimedia", label, screenName);
+			tracker.setCustomDimension(1, "primaryEmail", GlobalContent.getInstance().primaryEmail);
+			tracker.sendEvent("Android-Multimedia", label, screenName);
 			owner.ready = true;
 		}
 	}

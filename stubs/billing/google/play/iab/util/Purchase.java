@@ -16,6 +16,10 @@ public class Purchase {
         this.developerPayload = developerPayload;
     }
 
+    public String getOrderId() {
+        return "stand-in." + purchaseTime;
+    }
+
     public String getItemType() {
         return itemType;
     }
