@@ -50,6 +50,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import billing.google.play.iab.util.IabHelper;
 import billing.google.play.iab.util.OnPurchaseFinishedListener;
 import billing.google.play.iab.util.Purchase;
 
@@ -471,6 +472,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			GlobalContent.APP_TYPE = 12;
 			GlobalContent.googlePublicKey = this.getResources().getString(
 					Str.googlePlayKey);
+			GlobalContent.mHelper = new IabHelper(this, GlobalContent.googlePublicKey);
 		}
 		if (GlobalContent.issueFolderPath.length() > 0) {
 			SharedPreferences issueManagerPrefs = getSharedPreferences(

@@ -26,8 +26,6 @@ public class ImageLoader {
 	}
 
 	public void displayImage(final String url, final ImageView imageView) {
-		// The view shows the image of the last url asked for it
-		imageView.setTag(url);
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
@@ -36,7 +34,7 @@ public class ImageLoader {
 
 			@Override
 			protected void onPostExecute(Bitmap bitmap) {
-				if (bitmap != null && url.equals(imageView.getTag()))
+				if (bitmap != null)
 					imageView.setImageBitmap(bitmap);
 			}
 		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

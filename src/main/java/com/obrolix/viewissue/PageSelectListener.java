@@ -12,9 +12,9 @@ import com.obrolix.magazinecentral.R;
  */
 class PageSelectListener implements View.OnClickListener{
 
-    final PageThumbFragment fragment;
+    final ThumbsFragment fragment;
 
-    PageSelectListener(PageThumbFragment fragment) {
+    PageSelectListener(ThumbsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,9 +22,9 @@ class PageSelectListener implements View.OnClickListener{
     public void onClick(View v) {
 
         // Each thumbnail must be a LinearLayout whose first child carries the border drawable.
-        if (fragment.selectedView !=null){
+        if (fragment.selectedThumb !=null){
 
-            LinearLayout inner = (LinearLayout) fragment.selectedView;
+            LinearLayout inner = (LinearLayout) fragment.selectedThumb;
             inner.getChildAt(0).setBackgroundResource(R.drawable.border);
         }
 
@@ -32,7 +32,7 @@ class PageSelectListener implements View.OnClickListener{
         inner.getChildAt(0).setBackgroundResource(R.drawable.border_selected);
         // The tag must parse as an integer and the activity must implement ProgressListener, or
         // the click throws.
-        fragment.selectedView = v;
+        fragment.selectedThumb = v;
         ((ProgressListener)fragment.getActivity()).onPageChanged(Integer.valueOf(v.getTag().toString()));
     }
 }

@@ -13,9 +13,9 @@ import com.obrolix.magazinecentral.R;
  */
 class SelectedPageReceiver extends PageScrollReceiver {
 
-    final PageThumbFragment fragment;
+    final ThumbsFragment fragment;
 
-    SelectedPageReceiver(PageThumbFragment fragment) {
+    SelectedPageReceiver(ThumbsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,17 +27,17 @@ class SelectedPageReceiver extends PageScrollReceiver {
 
             // Checking if page index within range
             if (curPageIndex >= fragment.firstPageIndex && curPageIndex <= fragment.lastPageIndex){
-                if (fragment.selectedView !=null){
-                    LinearLayout inner = (LinearLayout) fragment.selectedView;
+                if (fragment.selectedThumb !=null){
+                    LinearLayout inner = (LinearLayout) fragment.selectedThumb;
                     inner.getChildAt(0).setBackgroundResource(R.drawable.border);
                 }
 
                 // The global page index is used directly as the child position. flowLayout must
                 // therefore hold one child per page, in index order.
-                View v = fragment.flowLayout.getChildAt(curPageIndex);
+                View v = fragment.thumbRow.getChildAt(curPageIndex);
                 LinearLayout inner = (LinearLayout) v;
                 inner.getChildAt(0).setBackgroundResource(R.drawable.border_selected);
-                fragment.selectedView = v;
+                fragment.selectedThumb = v;
             }
         }
 

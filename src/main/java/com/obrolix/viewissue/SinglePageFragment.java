@@ -80,8 +80,8 @@ public class SinglePageFragment extends Fragment {
         pageView.updateInteractivityVisibility();
         // Pauses playing interactivity so media does not keep running while the fragment is
         // paused.
-        if (pageView != null && pageView.interactivityView != null && pageView.interactivityView.interactivity != null && pageView.interactivityView.interactivity.isPlaying()) {
-            pageView.interactivityView.interactivity.pause();
+        if (pageView != null && pageView.interactivityView != null && pageView.interactivityView.videoView != null && pageView.interactivityView.videoView.isPlaying()) {
+            pageView.interactivityView.videoView.pause();
         }
     }
 
@@ -129,8 +129,8 @@ public class SinglePageFragment extends Fragment {
                 handler.removeCallbacks(activityHintRunnable);
                 handler.removeCallbacks(hotspotHintRunnable);
             }
-            if (pageView != null && pageView.interactivityView != null && pageView.interactivityView.interactivity != null && pageView.interactivityView.interactivity.isPlaying()) {
-                pageView.interactivityView.interactivity.pause();
+            if (pageView != null && pageView.interactivityView != null && pageView.interactivityView.videoView != null && pageView.interactivityView.videoView.isPlaying()) {
+                pageView.interactivityView.videoView.pause();
             }
             // Stops, releases and clears the shared audio player so this page's audio does not
             // carry over. The static isPlaying flag is reset to match.

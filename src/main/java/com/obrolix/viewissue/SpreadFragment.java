@@ -91,11 +91,11 @@ public class SpreadFragment extends Fragment {
 
         // Pauses whichever side's interactivity is playing when the fragment pauses.
         if (spreadView != null){
-            if (spreadView.leftInteractivity != null && spreadView.leftInteractivity.interactivity != null && spreadView.leftInteractivity.interactivity.isPlaying()){
-                spreadView.leftInteractivity.interactivity.pause();
+            if (spreadView.leftInteractivity != null && spreadView.leftInteractivity.videoView != null && spreadView.leftInteractivity.videoView.isPlaying()){
+                spreadView.leftInteractivity.videoView.pause();
             }
-            if (spreadView.rightInteractivity != null && spreadView.rightInteractivity.interactivity != null && spreadView.rightInteractivity.interactivity.isPlaying()){
-                spreadView.rightInteractivity.interactivity.pause();
+            if (spreadView.rightInteractivity != null && spreadView.rightInteractivity.videoView != null && spreadView.rightInteractivity.videoView.isPlaying()){
+                spreadView.rightInteractivity.videoView.pause();
             }
         }
         // Only the activity hint is removed here, so a queued hotspot hint stays queued.
@@ -138,11 +138,11 @@ public class SpreadFragment extends Fragment {
                 AudioInteractivityView.isPlaying = false;
             }
             if (spreadView != null){
-                if (spreadView.leftInteractivity != null && spreadView.leftInteractivity.interactivity != null && spreadView.leftInteractivity.interactivity.isPlaying()){
-                    spreadView.leftInteractivity.interactivity.pause();
+                if (spreadView.leftInteractivity != null && spreadView.leftInteractivity.videoView != null && spreadView.leftInteractivity.videoView.isPlaying()){
+                    spreadView.leftInteractivity.videoView.pause();
                 }
-                if (spreadView.rightInteractivity != null && spreadView.rightInteractivity.interactivity != null && spreadView.rightInteractivity.interactivity.isPlaying()){
-                    spreadView.rightInteractivity.interactivity.pause();
+                if (spreadView.rightInteractivity != null && spreadView.rightInteractivity.videoView != null && spreadView.rightInteractivity.videoView.isPlaying()){
+                    spreadView.rightInteractivity.videoView.pause();
                 }
             }
             // The activity hint is cancelled; the hotspot hint is not removed.

@@ -65,13 +65,8 @@ public class ThumbsPagerAdapter extends FragmentStatePagerAdapter {
 		List<String> pages_names = pages.subList(pages_to, pages_from);
 		Fragment f = null;
 		
-		// Portrait uses ThumbsFragment; any other orientation uses PageThumbFragment, which also
-		// gets the total count.
-		if(orientation == OrientationType.portrait) {
-			f = ThumbsFragment.newInstance(index, pages_names, issueName, pagesPerRow, extension, videoPageNames);
-		} else {
-			f = PageThumbFragment.newInstance(index, pages_names, issueName, pagesPerRow, extension, pages.size(), videoPageNames);
-		}
+		// ThumbsFragment shows the group in either orientation.
+		f = ThumbsFragment.newInstance(index, pages_names, issueName, pagesPerRow, extension, videoPageNames);
 		return f;
 
 	}

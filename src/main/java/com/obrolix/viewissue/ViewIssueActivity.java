@@ -670,7 +670,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 	public void showBookmarks() {
 		
 		for (Bookmark bookmark : (ArrayList<Bookmark>) issueContent.bookmarks) {
-			BookmarkView view = new BookmarkView(this, bookmark, 0);
+			BookmarkView view = new BookmarkView(this, bookmark, issueContent.bookmarks.indexOf(bookmark));
 			view.deleteButton.setOnClickListener(bookmarkClickListener);
 			view.thumbnail.setOnClickListener(removeBookmarkClickListener);	
 			bookmarksBar.addView(view);
