@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
+import com.obrolix.AppHost;
 import com.obrolix.magazinecentral.Layout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,5 +46,10 @@ public class FlowLayoutTest {
         assertEquals(8, children[2].getLeft());
         assertEquals(36, children[2].getTop());
         assertEquals(116, flow.getMeasuredWidth());
+    }
+
+    @After
+    public void end() throws Exception {
+        AppHost.end();
     }
 }

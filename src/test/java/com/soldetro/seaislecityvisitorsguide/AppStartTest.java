@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.obrolix.AppHost;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
 
@@ -69,6 +70,7 @@ public class AppStartTest {
             out.close();
         } finally {
             server.stop();
+            AppHost.end();
         }
     }
 }

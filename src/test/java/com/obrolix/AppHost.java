@@ -1,0 +1,87 @@
+package com.obrolix;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obrolix.Objects.GlobalContent;
+import com.soldetro.seaislecityvisitorsguide.HomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part in tests: the stub server on this machine, and the app started as its
+ * manifest declares it, with the INTERNET permission an install grants.
+ */
+public final class AppHost {
+
+    public static StubServer startServer() throws Exception {
+        StubServer server = new StubServer(new File("stubs/server-data"), 18080);
+        server.start();
+        return server;
+    }
+
+    /**
+     * HomeActivity from the launcher, once its catalog is in. The app's shared state starts anew,
+     * as in a new process.
+     */
+    public static HomeActivity launch() throws Exception {
+        Field instance = GlobalContent.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        GlobalContent.selectedModeType = GlobalContent.MODE_TYPE.WHATS_NEW;
+        GlobalContent.selectedViewType = GlobalContent.View_Type.NONE;
+        GlobalContent.lastWrittenFile = -1;
+        GlobalContent.isDownloadRunning = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int i = 0; i < 100 && GlobalContent.getInstance().completeList.isEmpty(); i++)
+            idle(50);
+        idle(200);
+        return activity;
+    }
+
+    /**
+     * Ends the test's "process": Parse is set up again by the next App.
+     */
+    public static void end() throws Exception {
+        Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
+        reset.setAccessible(true);
+        reset.invoke(null);
+    }
+
+    /**
+     * The views of a type under root, in layout order.
+     */
+    public static <T extends View> List<T> find(View root, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(root))
+            found.add(type.cast(root));
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++)
+                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        return found;
+    }
+
+    /**
+     * Lets background work run for about ms, then runs what it posted to the main thread.
+     */
+    public static void idle(int ms) throws InterruptedException {
+        for (int t = 0; t < ms; t += 25) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

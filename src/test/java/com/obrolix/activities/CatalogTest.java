@@ -1,0 +1,140 @@
+package com.obrolix.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.obrolix.AppHost;
+import com.obrolix.Objects.Content;
+import com.obrolix.Objects.GlobalContent;
+import com.obrolix.magazinecentral.Id;
+import com.obrolix.views.GridUnit;
+import com.obrolix.views.ThumbUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Browsing the catalog from HomeActivity, against the stub server's three issues (June and
+ * September free, December priced).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp")
+public class CatalogTest {
+
+    StubServer server;
+    MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = AppHost.startServer();
+        activity = AppHost.launch();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        AppHost.end();
+    }
+
+    static List<String> names(List list) {
+        List<String> names = new ArrayList<String>();
+        for (Object content : list)
+            names.add(((Content) content).name);
+        return names;
+    }
+
+    void click(View view) throws Exception {
+        view.performClick();
+        AppHost.idle(100);
+    }
+
+    @Test
+    public void modeButtonsShowLibraryStoreAndWhatsNew() throws Exception {
+        click(activity.storeButton);
+        assertEquals(GlobalContent.MODE_TYPE.STORE, GlobalContent.selectedModeType);
+        assertEquals(3, activity.thumbAdapter.getCount());
+        click(activity.libraryButton);
+        assertEquals(GlobalContent.MODE_TYPE.LIBRARY, GlobalContent.selectedModeType);
+        assertEquals(0, activity.thumbAdapter.getCount());
+        click(activity.whatsNewButton);
+        assertEquals(GlobalContent.View_Type.WHATS_NEW_VIEW, GlobalContent.selectedViewType);
+        assertEquals("December 2026", activity.mainThumbUnit.issueName.getText().toString());
+    }
+
+    @Test
+    public void flingOnWhatsNewOpensTheStoreGrid() throws Exception {
+        View subLayout = activity.findViewById(Id.subLayout);
+        long t = SystemClock.uptimeMillis();
+        subLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 600, 0));
+        subLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 400, 600, 0));
+        subLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 600, 0));
+        AppHost.idle(100);
+        assertEquals(GlobalContent.MODE_TYPE.STORE, GlobalContent.selectedModeType);
+        assertEquals(GlobalContent.View_Type.GRID_VIEW, GlobalContent.selectedViewType);
+    }
+
+    @Test
+    public void viewButtonsShowEachIssueInThumbsAndGrid() throws Exception {
+        click(activity.thumbViewButton);
+        assertEquals(GlobalContent.View_Type.THUMB_VIEW, GlobalContent.selectedViewType);
+        List<String> shown = new ArrayList<String>();
+        for (ThumbUnit unit : AppHost.find(activity.thumbPager, ThumbUnit.class))
+            shown.add(unit.issueName.getText() + ": " + unit.viewButton.getText());
+        // the pager holds the page shown and the next one
+        Collections.sort(shown);
+        assertEquals("[December 2026: Buy Now, September 2026: Download]", shown.toString());
+
+        click(activity.gridViewButton);
+        assertEquals(GlobalContent.View_Type.GRID_VIEW, GlobalContent.selectedViewType);
+        shown.clear();
+        for (GridUnit unit : AppHost.find(activity.gridPager, GridUnit.class))
+            shown.add(unit.issueName.getText() + ": " + unit.viewButton.getText());
+        assertEquals("[December 2026: Buy Now, September 2026: Download, June 2026: Download]", shown.toString());
+    }
+
+    @Test
+    public void filtersNarrowTheStoreByCategoryDateAndName() throws Exception {
+        click(activity.storeButton);
+        // The branded app hides the category spinner; shown, it filters: All, Travel, Dining
+        activity.categorySpinner.setVisibility(View.VISIBLE);
+        AppHost.idle(100);
+        activity.categorySpinner.setSelection(2);
+        AppHost.idle(100);
+        assertEquals("[September 2026]", names(GlobalContent.getInstance().getFilteredList()).toString());
+        activity.categorySpinner.setSelection(0);
+        AppHost.idle(100);
+        activity.monthSpinner.setSelection(6);
+        AppHost.idle(100);
+        assertEquals("[June 2026]", names(GlobalContent.getInstance().getFilteredList()).toString());
+        assertEquals(1, activity.thumbAdapter.getCount());
+        activity.monthSpinner.setSelection(0);
+        AppHost.idle(100);
+        activity.yearSpinner.setSelection(1);
+        AppHost.idle(100);
+        assertEquals(3, GlobalContent.getInstance().getSize());
+
+        // search by product name: the suggestions are the names; a pick filters, clear undoes it
+        assertEquals("[Sea Isle City Visitors Guide, Sea Isle Dining Guide]", GlobalContent.getInstance().getProductNames().toString());
+        ListView suggestions = new ListView(activity);
+        suggestions.setAdapter(activity.searchAdapter);
+        activity.searchField.getOnItemClickListener().onItemClick(suggestions, null, 1, 1);
+        AppHost.idle(100);
+        assertEquals("[September 2026]", names(GlobalContent.getInstance().getFilteredList()).toString());
+        click(activity.clearButton);
+        assertEquals(3, GlobalContent.getInstance().getSize());
+    }
+}
