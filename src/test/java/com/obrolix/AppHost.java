@@ -3,15 +3,18 @@ package com.obrolix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.obrolix.DownloadService.DownloadService;
 import com.obrolix.Objects.GlobalContent;
 import com.soldetro.seaislecityvisitorsguide.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -27,6 +30,9 @@ import stubserver.StubServer;
  */
 public final class AppHost {
 
+    static ServiceController<DownloadService> downloads;
+    static int startId;
+
     public static StubServer startServer() throws Exception {
         StubServer server = new StubServer(new File("stubs/server-data"), 18080);
         server.start();
@@ -41,6 +47,7 @@ public final class AppHost {
         Field instance = GlobalContent.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        downloads = null;
         GlobalContent.selectedModeType = GlobalContent.MODE_TYPE.WHATS_NEW;
         GlobalContent.selectedViewType = GlobalContent.View_Type.NONE;
         GlobalContent.lastWrittenFile = -1;
@@ -51,6 +58,20 @@ public final class AppHost {
             idle(50);
         idle(200);
         return activity;
+    }
+
+    /**
+     * Runs the services the app has started, as Android would: one DownloadService, and a command
+     * for each start.
+     */
+    public static DownloadService runServices() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (downloads == null || shadowOf(downloads.get()).isStoppedBySelf())
+                downloads = Robolectric.buildService(DownloadService.class, intent).create();
+            downloads.withIntent(intent).startCommand(0, ++startId);
+        }
+        return downloads == null ? null : downloads.get();
     }
 
     /**

@@ -301,6 +301,8 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
         }
 
         SAXParserFactory factory = SAXParserFactory.newInstance();
+        // the handler matches on local names, which a parser reports only when namespace aware
+        factory.setNamespaceAware(true);
         try
         {
             XMLReader xmlReader = factory.newSAXParser().getXMLReader();
