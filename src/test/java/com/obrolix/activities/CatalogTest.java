@@ -1,7 +1,12 @@
 package com.obrolix.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,7 +14,10 @@ import android.widget.ListView;
 
 import com.obrolix.AppHost;
 import com.obrolix.Objects.Content;
+import com.obrolix.Objects.Content.ContentState;
 import com.obrolix.Objects.GlobalContent;
+import com.obrolix.viewissue.ViewIssueActivity;
+import com.obrolix.views.DownloadUnit;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.views.GridUnit;
 import com.obrolix.views.ThumbUnit;
@@ -20,7 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,6 +114,66 @@ public class CatalogTest {
         for (GridUnit unit : AppHost.find(activity.gridPager, GridUnit.class))
             shown.add(unit.issueName.getText() + ": " + unit.viewButton.getText());
         assertEquals("[December 2026: Buy Now, September 2026: Download, June 2026: Download]", shown.toString());
+    }
+
+    /**
+     * Downloads an issue through its Download button in the store's thumbs.
+     */
+    Content download(int position) throws Exception {
+        click(activity.storeButton);
+        activity.thumbPager.setCurrentItem(position);
+        AppHost.idle(100);
+        Content content = (Content) GlobalContent.getInstance().getFilteredList().get(position);
+        click(activity.thumbPager.findViewWithTag(position));
+        AppHost.runServices();
+        for (int i = 0; i < 100 && content.contentState != ContentState.ContentStateDownloaded; i++)
+            AppHost.idle(50);
+        return content;
+    }
+
+    @Test
+    public void downloadsPanelListsDownloadsInProgressAndHidesOnTap() throws Exception {
+        click(activity.storeButton);
+        activity.thumbPager.setCurrentItem(1);
+        AppHost.idle(100);
+        click(activity.thumbPager.findViewWithTag(1));
+        AppHost.runServices();
+        activity.showDownloadManagerLayout(null);
+        List<DownloadUnit> rows = AppHost.find(activity.mainView, DownloadUnit.class);
+        assertEquals(1, rows.size());
+        assertEquals("September 2026", rows.get(0).issueName.getText().toString());
+        long t = SystemClock.uptimeMillis();
+        activity.thumbPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        activity.thumbPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 300, 300, 0));
+        AppHost.idle(500);
+        assertEquals(0, AppHost.find(activity.mainView, DownloadUnit.class).size());
+    }
+
+    @Test
+    public void archiveDeletesADownloadedIssueOnConfirmation() throws Exception {
+        Content september = download(1);
+        assertEquals(ContentState.ContentStateDownloaded, september.contentState);
+        click(activity.whatsNewButton);
+        click(activity.leftGridUnit.archiveButton);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(ContentState.ContentStateNone, september.contentState);
+        assertFalse(new File(GlobalContent.issueFolderPath + september.id).exists());
+        assertEquals("Download", activity.leftGridUnit.viewButton.getText().toString());
+    }
+
+    @Test
+    public void deepLinkOpensADownloadedIssueOrOffersItsDownload() throws Exception {
+        Content september = download(1);
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("seaislecityvisitorsguide://open/SIC-2026-09/page/2")));
+        AppHost.idle(1500);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ViewIssueActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, ((Content) opened.getSerializableExtra("content")).startPageIndex);
+
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("seaislecityvisitorsguide://open/SIC-2026-06")));
+        AppHost.idle(100);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("SIC-2026-06", ((Content) shadowOf(activity.getApplication()).getNextStartedService().getSerializableExtra("content")).id);
     }
 
     @Test
