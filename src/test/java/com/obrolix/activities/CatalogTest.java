@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,6 +177,21 @@ public class CatalogTest {
         AppHost.idle(100);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals("SIC-2026-06", ((Content) shadowOf(activity.getApplication()).getNextStartedService().getSerializableExtra("content")).id);
+    }
+
+    @Test
+    public void offlineTheCatalogFallsBackOnWhatTheDatabaseKeeps() throws Exception {
+        download(1);
+        activity.finish();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        activity = AppHost.launch();
+        assertEquals("Please Check Your Internet Connection..!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, GlobalContent.getInstance().completeList.size());
+        assertEquals(3, activity.categorySpinner.getAdapter().getCount());   // All, Travel, Dining
+        click(activity.libraryButton);
+        assertEquals("[September 2026]", names(GlobalContent.getInstance().getLibraryList()).toString());
     }
 
     @Test
