@@ -75,6 +75,16 @@ public final class AppHost {
     }
 
     /**
+     * The download service is stopped and started again, as after the system ended it (it is
+     * sticky).
+     */
+    public static void restartServices() {
+        downloads.destroy();
+        downloads = Robolectric.buildService(DownloadService.class).create();
+        downloads.startCommand(0, ++startId);
+    }
+
+    /**
      * Ends the test's "process": Parse is set up again by the next App.
      */
     public static void end() throws Exception {

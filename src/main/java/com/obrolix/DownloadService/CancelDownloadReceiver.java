@@ -27,7 +27,7 @@ class CancelDownloadReceiver extends ProgressReceiver {
         downloadService.removeRunningDownload(contentToCancel);
         downloadService.cancelDownload(contentToCancel, tag);
         Intent bIntent = new Intent("com.obrolix.DownloadFinish");
-        bIntent.putExtra(contentToCancel.getId(), "contentID");
+        bIntent.putExtra("contentID", contentToCancel.getId());
         ObrolixApplication.getAppContext().sendBroadcast(bIntent);
     }
 

@@ -134,7 +134,7 @@ public class DownloadService extends Service implements DownloadServiceInterface
             }
 
             Intent intent = new Intent("com.obrolix.DownloadFinish");
-            intent.putExtra(content.getId(), "contentID");
+            intent.putExtra("contentID", content.getId());
             ObrolixApplication.getAppContext().sendBroadcast(intent);
 
             //*****Notifications*****

@@ -454,7 +454,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
             httpConnection.setRequestMethod("HEAD");
             httpConnection.connect();
             int contentSize = httpConnection.getContentLength();
-            final float eachTime = (float)(contentSize/(1024*1024))/(float)(totalCount);
+            final float eachTime = ((float)contentSize/(1024*1024))/(float)(totalCount);
             
             httpConnection.disconnect();
 
@@ -789,8 +789,9 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
 	        	HttpClient client_200 = new DefaultHttpClient();
 	        	HttpClient client_370 = new DefaultHttpClient();
 	        	
-	        	File dest_200 = new File(context.getFilesDir() + "/" + content.getId()+"_200" + ".jpeg");
-	        	File dest_370 = new File(context.getFilesDir() + "/" + content.getId()+"_370" + ".jpeg");
+	        	File dest_200 = new File(context.getFilesDir() + "/Catalog/" + content.getId()+"_200" + ".jpeg");
+	        	File dest_370 = new File(context.getFilesDir() + "/Catalog/" + content.getId()+"_370" + ".jpeg");
+	        	dest_200.getParentFile().mkdirs();
 	            try
 	            {
 		            if (!dest_200.exists())

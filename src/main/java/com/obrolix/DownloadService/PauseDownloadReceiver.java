@@ -32,7 +32,7 @@ class PauseDownloadReceiver extends ProgressReceiver {
             downloadService.resumeDownload(contentToPause);
         }
         Intent bIntent = new Intent("com.obrolix.DownloadFinish");
-        bIntent.putExtra(contentToPause.getId(), "contentID");
+        bIntent.putExtra("contentID", contentToPause.getId());
         ObrolixApplication.getAppContext().sendBroadcast(bIntent);
     }
 

@@ -5,9 +5,11 @@ import android.content.Intent;
 
 import com.obrolix.DownloadService.ProgressReceiver;
 import com.obrolix.Objects.Content.ContentState;
+import com.obrolix.magazinecentral.ContentDatabase;
 
 /**
- * The issue being read has come in whole: it is downloaded, and its pages are shown again.
+ * The issue being read has come in whole (the database keeps it as downloaded): its pages are
+ * shown again.
  */
 final class DownloadFinishReceiver extends ProgressReceiver {
 
@@ -19,7 +21,15 @@ final class DownloadFinishReceiver extends ProgressReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.issueContent.contentState = ContentState.ContentStateDownloaded;
-		activity.goToPage(ViewIssueActivity.currentPageIndex);
+		String id = activity.issueContent.getId();
+		if (!id.equals(intent.getStringExtra("contentID")))
+			return;
+		ContentDatabase database = new ContentDatabase(activity).openReadable();
+		boolean downloaded = database.getDownloadedContentIds().contains(id);
+		database.close();
+		if (downloaded) {
+			activity.issueContent.contentState = ContentState.ContentStateDownloaded;
+			activity.goToPage(ViewIssueActivity.currentPageIndex);
+		}
 	}
 }

@@ -631,7 +631,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 				baos.write(bytes, 0, len);
 			}
 			byte[] buffer = baos.toByteArray();
-			String decKey = "REPLACE_WITH_KEY";
+			String decKey = "KEY_PLACEHOLDER_";
 
 			byte[] actualXML = this.decrypt(decKey.getBytes(), buffer);
 			baos.flush();

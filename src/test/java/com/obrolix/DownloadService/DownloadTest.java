@@ -1,12 +1,19 @@
 package com.obrolix.DownloadService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.obrolix.AppHost;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.Content.ContentState;
 import com.obrolix.Objects.GlobalContent;
+import com.obrolix.magazinecentral.ContentDatabase;
 import com.obrolix.views.ThumbUnit;
 import com.soldetro.seaislecityvisitorsguide.HomeActivity;
 
@@ -18,9 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
+/**
+ * Downloading issues from the catalog's store thumbs (December priced, September and June free),
+ * against the stub server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1280dp")
 public class DownloadTest {
@@ -32,6 +44,8 @@ public class DownloadTest {
     public void start() throws Exception {
         server = AppHost.startServer();
         activity = AppHost.launch();
+        activity.findViewById(com.obrolix.magazinecentral.Id.store).performClick();
+        AppHost.idle(100);
     }
 
     @After
@@ -40,25 +54,117 @@ public class DownloadTest {
         AppHost.end();
     }
 
-    static Content issue(String id) {
-        for (Content content : GlobalContent.getInstance().completeList)
-            if (content.id.equals(id))
-                return content;
+    /** The store's thumb unit at position, shown. */
+    ThumbUnit unit(int position) throws Exception {
+        androidx_pager().setCurrentItem(position);
+        AppHost.idle(100);
+        for (ThumbUnit unit : AppHost.find(androidx_pager(), ThumbUnit.class))
+            if (Integer.valueOf(position).equals(unit.viewButton.getTag()))
+                return unit;
         return null;
     }
 
-    @Test
-    public void downloadButtonFetchesTheIssue() throws Exception {
-        // What's New: September is the upper grid cell
-        activity.findViewById(com.obrolix.magazinecentral.Id.left_grid).findViewById(com.obrolix.magazinecentral.Id.viewButton).performClick();
-        AppHost.idle(100);
-        AppHost.runServices();
-        Content september = issue("SIC-2026-09");
-        for (int i = 0; i < 100 && september.contentState != ContentState.ContentStateDownloaded; i++)
+    android.support.v4.view.ViewPager androidx_pager() {
+        return (android.support.v4.view.ViewPager) activity.findViewById(com.obrolix.magazinecentral.Id.thumb_pager);
+    }
+
+    Content issue(int position) {
+        return (Content) GlobalContent.getInstance().getFilteredList().get(position);
+    }
+
+    void waitFor(Content content, ContentState state) throws Exception {
+        for (int i = 0; i < 100 && content.contentState != state; i++)
             AppHost.idle(50);
-        assertEquals(ContentState.ContentStateDownloaded, september.contentState);
-        File folder = new File(GlobalContent.issueFolderPath + "SIC-2026-09");
-        assertTrue(new File(folder, "4.jpeg").exists());
-        assertTrue(new File(folder, "issue.xml").exists());
+        assertEquals(state, content.contentState);
+    }
+
+    ContentState stored(String id) {
+        ContentDatabase db = new ContentDatabase(activity).openReadable();
+        for (Object pending : db.getPendingContents())
+            if (((Content) pending).id.equals(id)) {
+                db.close();
+                return ((Content) pending).contentState;
+            }
+        boolean downloaded = db.getDownloadedContentIds().contains(id);
+        db.close();
+        return downloaded ? ContentState.ContentStateDownloaded : null;
+    }
+
+    @Test
+    public void downloadButtonFetchesTheIssueAndReportsIt() throws Exception {
+        Content september = issue(1);
+        unit(1).viewButton.performClick();
+        AppHost.runServices();
+        waitFor(september, ContentState.ContentStateDownloaded);
+
+        File folder = new File(GlobalContent.issueFolderPath + september.id);
+        for (String file : new String[] {"1.jpeg", "1_t.jpeg", "4.jpeg", "4_t.jpeg"})
+            assertTrue(file, new File(folder, file).exists());
+        // issue.xml is kept encrypted
+        assertFalse(new String(Files.readAllBytes(new File(folder, "issue.xml").toPath()), "ISO-8859-1").contains("<issue"));
+        assertEquals(ContentState.ContentStateDownloaded, stored(september.id));
+        assertEquals("View", unit(1).viewButton.getText().toString());
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // covers for the library
+        assertTrue(new File(activity.getFilesDir(), "Catalog/" + september.id + "_200.jpeg").length() > 0);
+        assertTrue(new File(activity.getFilesDir(), "Catalog/" + september.id + "_370.jpeg").length() > 0);
+    }
+
+    @Test
+    public void aQueuedDownloadPausesResumesAndCancels() throws Exception {
+        Content september = issue(1), june = issue(2);
+        unit(1).viewButton.performClick();
+        AppHost.runServices();
+        ThumbUnit juneUnit = unit(2);
+        juneUnit.viewButton.performClick();
+        AppHost.runServices();
+        juneUnit.pauseResumeButton.performClick();
+        waitFor(september, ContentState.ContentStateDownloaded);
+        AppHost.idle(300);
+        assertEquals(ContentState.ContentStatePaused, june.contentState);
+        assertFalse(new File(GlobalContent.issueFolderPath + june.id, "4.jpeg").exists());
+
+        juneUnit.pauseResumeButton.performClick();
+        waitFor(june, ContentState.ContentStateDownloaded);
+        // its pages, the contents' pictures and the audio its page plays
+        for (String file : new String[] {"4.jpeg", "1_toc.jpeg", "3_toc.jpeg", "audio.wav"})
+            assertTrue(file, new File(GlobalContent.issueFolderPath + june.id, file).exists());
+    }
+
+    @Test
+    public void cancelRemovesTheDownloadAndItCanBeDownloadedAgain() throws Exception {
+        Content september = issue(1), june = issue(2);
+        unit(1).viewButton.performClick();
+        AppHost.runServices();
+        ThumbUnit juneUnit = unit(2);
+        juneUnit.viewButton.performClick();
+        AppHost.runServices();
+        juneUnit.cancelButton.performClick();
+        waitFor(september, ContentState.ContentStateDownloaded);
+        AppHost.idle(300);
+        assertEquals(ContentState.ContentStateNone, june.contentState);
+        assertNull(stored(june.id));
+        assertFalse(new File(GlobalContent.issueFolderPath + june.id).exists());
+
+        unit(2).viewButton.performClick();
+        AppHost.runServices();
+        waitFor(june, ContentState.ContentStateDownloaded);
+    }
+
+    @Test
+    public void aMissingServerEndsTheDownloadKeepingItsState() throws Exception {
+        Content june = issue(2);
+        server.stop();
+        unit(2).viewButton.performClick();
+        AppHost.runServices();
+        AppHost.idle(1000);
+        assertEquals(ContentState.ContentStateDownloading, stored(june.id));
+        assertFalse(new File(GlobalContent.issueFolderPath + june.id, "1.jpeg").exists());
+
+        // the queue the database keeps resumes when the service starts again
+        server = AppHost.startServer();
+        AppHost.restartServices();
+        waitFor(june, ContentState.ContentStateDownloaded);
     }
 }
