@@ -3,21 +3,26 @@ package com.obrolix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obrolix.DownloadService.DownloadService;
 import com.obrolix.Objects.GlobalContent;
+import com.obrolix.views.PageView;
 import com.soldetro.seaislecityvisitorsguide.HomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +57,7 @@ public final class AppHost {
         GlobalContent.selectedViewType = GlobalContent.View_Type.NONE;
         GlobalContent.lastWrittenFile = -1;
         GlobalContent.isDownloadRunning = false;
+        PageView.tapEnabled = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         for (int i = 0; i < 100 && GlobalContent.getInstance().completeList.isEmpty(); i++)
@@ -85,6 +91,19 @@ public final class AppHost {
     }
 
     /**
+     * The activity an intent starts, given its extras as another process gets them: copied, not
+     * shared.
+     */
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(type, delivered).setup();
+    }
+
+    /**
      * Ends the test's "process": Parse is set up again by the next App.
      */
     public static void end() throws Exception {
@@ -112,7 +131,7 @@ public final class AppHost {
     public static void idle(int ms) throws InterruptedException {
         for (int t = 0; t < ms; t += 25) {
             Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
     }
 }

@@ -29,7 +29,8 @@ public class Content implements Serializable
 	public float unitPrice;
 	public boolean hasPurchased = true;
 	public boolean enableSubscription;
-	public int startPageIndex;
+	// -1: the page the reader left it at, kept in the database
+	public int startPageIndex = -1;
 	public ArrayList bookmarks = new ArrayList();
 	public ContentState contentState = ContentState.ContentStateNone;
 	public DOWNLOAD_TYPE downloadType = DOWNLOAD_TYPE.ZIP_DOWNLOAD;

@@ -414,7 +414,7 @@ public class PageLoader extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return decodeBitmaps((String[])params);
+		return decodeBitmaps();
 	}
 	
 	/**

@@ -1,0 +1,260 @@
+package com.obrolix.viewissue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.analytics.tracking.android.EasyTracker;
+import com.obrolix.AppHost;
+import com.obrolix.Objects.Content;
+import com.obrolix.Objects.Content.ContentState;
+import com.obrolix.Objects.GlobalContent;
+import com.obrolix.Objects.Page;
+import com.obrolix.activities.WebActivity;
+import com.obrolix.magazinecentral.ContentDatabase;
+import com.obrolix.magazinecentral.Id;
+import com.obrolix.views.AudioInteractivityView;
+import com.obrolix.views.BookmarkView;
+import com.obrolix.views.HotspotView;
+import com.obrolix.views.InteractivityView;
+import com.obrolix.views.PageView;
+import com.soldetro.seaislecityvisitorsguide.HomeActivity;
+
+import net.londatiga.android.QuickAction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Reading the June issue (hotspots of each kind, an audio and a YouTube video, contents),
+ * downloaded from the stub server and opened from the catalog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp")
+public class ReaderTest {
+
+    StubServer server;
+    HomeActivity home;
+    ActivityController<ViewIssueActivity> controller;
+    ViewIssueActivity reader;
+
+    @Before
+    public void start() throws Exception {
+        server = AppHost.startServer();
+        home = AppHost.launch();
+        home.findViewById(Id.store).performClick();
+        AppHost.idle(100);
+        Content june = (Content) GlobalContent.getInstance().getFilteredList().get(2);
+        storeUnit(2).performClick();
+        AppHost.runServices();
+        for (int i = 0; i < 100 && june.contentState != ContentState.ContentStateDownloaded; i++)
+            AppHost.idle(50);
+        storeUnit(2).performClick();
+        AppHost.idle(100);
+        controller = AppHost.start(ViewIssueActivity.class, shadowOf(home).getNextStartedActivity());
+        reader = controller.get();
+        AppHost.idle(300);
+    }
+
+    View storeUnit(int position) throws Exception {
+        ViewPager pager = (ViewPager) home.findViewById(Id.thumb_pager);
+        pager.setCurrentItem(position);
+        AppHost.idle(100);
+        return pager.findViewWithTag(position);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        AppHost.end();
+    }
+
+    PageView pageShown() {
+        for (PageView page : AppHost.find(reader.issuePager, PageView.class))
+            if (page.page.index == reader.issuePager.getCurrentItem())
+                return page;
+        return null;
+    }
+
+    static void tap(View view, float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.idle(400);
+    }
+
+    @Test
+    public void openParsesTheIssueAndKeepsThePageOnLeaving() throws Exception {
+        assertEquals(4, reader.pages.size());
+        assertEquals(2, ((Page) reader.pages.get(0)).hotspots.size());
+        assertEquals(3, reader.tocPages.size());
+        assertEquals("[3]", reader.bookmarkPages.toString());
+        reader.goToPage(2);
+        AppHost.idle(100);
+        reader.onBackPressed();
+        ContentDatabase db = new ContentDatabase(reader).openReadable();
+        assertEquals(2, db.getStartPageIndex("SIC-2026-06"));
+        db.close();
+        // and opens there again
+        storeUnit(2).performClick();
+        AppHost.idle(100);
+        reader = AppHost.start(ViewIssueActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        AppHost.idle(300);
+        assertEquals(2, reader.issuePager.getCurrentItem());
+    }
+
+    @Test
+    public void pagesShowOneAtATimeAndSpreadsInLandscape() throws Exception {
+        assertEquals(4, reader.issueAdapter.getCount());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        AppHost.idle(300);
+        // the cover alone, then 2 and 3, then 4
+        assertEquals(3, reader.issueAdapter.getCount());
+        reader.goToPage(2);
+        AppHost.idle(100);
+        assertEquals(1, reader.issuePager.getCurrentItem());
+        reader.goToPage(3);
+        AppHost.idle(100);
+        assertEquals(2, reader.issuePager.getCurrentItem());
+    }
+
+    @Test
+    public void aTapShowsOrHidesTheBarAndTheStrip() throws Exception {
+        View bar = reader.findViewById(Id.topToolBar);
+        assertTrue(bar.isShown());
+        tap(pageShown(), 380, 300);
+        assertFalse(bar.isShown());
+        assertFalse(reader.thumbsPager.isShown());
+        tap(pageShown(), 380, 300);
+        assertTrue(bar.isShown());
+        assertTrue(reader.thumbsPager.isShown());
+    }
+
+    @Test
+    public void theStripShowsContentsOrThumbnailsAndATapGoesThere() throws Exception {
+        assertTrue(reader.thumbsPager.getAdapter() instanceof TocPagerAdapter);
+        reader.onFinish();
+        AppHost.idle(100);
+        View contentsItem = reader.thumbsPager.findViewWithTag(2);
+        contentsItem.performClick();
+        AppHost.idle(100);
+        assertEquals(2, reader.issuePager.getCurrentItem());
+        // More, then Pages: the page thumbnails
+        new QuickActionItemListener(reader).onItemClick(null, 2, 2);
+        AppHost.idle(100);
+        assertTrue(reader.thumbsPager.getAdapter() instanceof ThumbsPagerAdapter);
+        reader.thumbsPager.findViewWithTag(1).performClick();
+        AppHost.idle(100);
+        assertEquals(1, reader.issuePager.getCurrentItem());
+        reader.gotoCoverPage(null);
+        AppHost.idle(100);
+        assertEquals(0, reader.issuePager.getCurrentItem());
+    }
+
+    @Test
+    public void hotspotsOpenTheirLinkGoToAPageOrStartAnEmail() throws Exception {
+        List<HotspotView> hotspots = AppHost.find(pageShown(), HotspotView.class);
+        assertEquals(2, hotspots.size());
+        tap(hotspots.get(0), 5, 5);
+        Intent web = shadowOf(reader).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith("http://localhost:18080/redirect?url=localhost:18080/faq.html"));
+        tap(hotspots.get(1), 5, 5);
+        assertEquals(2, reader.issuePager.getCurrentItem());
+
+        reader.goToPage(1);
+        AppHost.idle(100);
+        tap(AppHost.find(pageShown(), HotspotView.class).get(0), 5, 5);
+        Intent mail = shadowOf(reader).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void audioPlaysAndPausesAndAYoutubeVideoPlaysInTheStandIn() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ViewIssueActivity.issueDirPath + "/audio.wav"),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        reader.goToPage(1);
+        AppHost.idle(100);
+        AudioInteractivityView audio = AppHost.find(pageShown(), AudioInteractivityView.class).get(0);
+        AudioInteractivityView.playButton.performClick();
+        assertTrue(ViewIssueActivity.mediaPlayer.isPlaying());
+        AudioInteractivityView.playButton.performClick();
+        assertFalse(ViewIssueActivity.mediaPlayer.isPlaying());
+
+        reader.goToPage(2);
+        AppHost.idle(100);
+        InteractivityView video = AppHost.find(pageShown(), InteractivityView.class).get(0);
+        video.playVideo();
+        AppHost.idle(100);
+        Intent youtube = shadowOf(reader).getNextStartedActivity();
+        assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
+        YoutubeActivity player = AppHost.start(YoutubeActivity.class, youtube).get();
+        assertEquals("sicbeach01", player.videoId);
+    }
+
+    @Test
+    public void theMultimediaListGoesToThePagePicked() throws Exception {
+        reader.showMultimedia(null);
+        Intent list = shadowOf(reader).getNextStartedActivity();
+        MultimediaListActivity multimedia = AppHost.start(MultimediaListActivity.class, list).get();
+        android.widget.ListView rows = (android.widget.ListView) multimedia.findViewById(Id.multimediaListView);
+        assertEquals(2, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(1, null, rows);
+        row.findViewById(Id.multimediaListItemText).performClick();
+        shadowOf(reader).receiveResult(list, 500, shadowOf(multimedia).getResultIntent());
+        AppHost.idle(100);
+        assertEquals(2, reader.issuePager.getCurrentItem());
+    }
+
+    @Test
+    public void bookmarksAreAddedListedOpenedAndDeleted() throws Exception {
+        reader.goToPage(2);
+        AppHost.idle(100);
+        reader.showOrHideBookmarks(null);
+        // the last one in the bar adds the page shown
+        reader.bookmarksBar.getChildAt(reader.bookmarksBar.getChildCount() - 1).performClick();
+        reader.goToPage(0);
+        AppHost.idle(100);
+        List<BookmarkView> bookmarks = AppHost.find(reader.bookmarksBar, BookmarkView.class);
+        assertEquals(1, bookmarks.size());
+        bookmarks.get(0).thumbnail.performClick();
+        AppHost.idle(100);
+        assertEquals(2, reader.issuePager.getCurrentItem());
+        bookmarks.get(0).deleteButton.performClick();
+        assertEquals(0, AppHost.find(reader.bookmarksBar, BookmarkView.class).size());
+        ContentDatabase db = new ContentDatabase(reader).openReadable();
+        assertEquals(0, db.getBookmarks("SIC-2026-06").size());
+        db.close();
+    }
+
+    @Test
+    public void pageViewsAreSentToAnalytics() throws Exception {
+        int before = EasyTracker.getInstance(reader).hits.size();
+        reader.issuePager.setCurrentItem(1);
+        AppHost.idle(100);
+        assertTrue(EasyTracker.getInstance(reader).hits.size() > before);
+        assertEquals("/SolDetro/Sea Isle City Visitors Guide/June 2026/android/11/p/page2",
+                EasyTracker.getInstance(reader).hits.get(EasyTracker.getInstance(reader).hits.size() - 1).get("&cd"));
+    }
+}
