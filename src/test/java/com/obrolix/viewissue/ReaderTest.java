@@ -152,6 +152,37 @@ public class ReaderTest {
     }
 
     @Test
+    public void aPinchZoomsThePageAndHidesItsVideoMeanwhile() throws Exception {
+        reader.goToPage(2);
+        AppHost.idle(100);
+        PageView page = pageShown();
+        InteractivityView video = AppHost.find(page, InteractivityView.class).get(0);
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        page.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        for (int span = 150; span <= 400; span += 50)
+            page.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, span));
+        page.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400));
+        assertTrue(page.zoomScale > 1.5f);
+        assertEquals(View.GONE, video.getVisibility());
+    }
+
+    /** Two fingers, span apart, about (300, 600). */
+    static MotionEvent pinch(long downTime, int action, int span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 300 + (i == 0 ? -span / 2 : span / 2);
+            coords[i].y = 600;
+        }
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
     public void theStripShowsContentsOrThumbnailsAndATapGoesThere() throws Exception {
         assertTrue(reader.thumbsPager.getAdapter() instanceof TocPagerAdapter);
         reader.onFinish();
@@ -176,6 +207,8 @@ public class ReaderTest {
     public void hotspotsOpenTheirLinkGoToAPageOrStartAnEmail() throws Exception {
         List<HotspotView> hotspots = AppHost.find(pageShown(), HotspotView.class);
         assertEquals(2, hotspots.size());
+        // scaled from the 384 x 512 onto the page fitted to 800 wide: x 40 is 83
+        assertEquals(83, ((android.widget.RelativeLayout.LayoutParams) hotspots.get(0).getLayoutParams()).leftMargin);
         tap(hotspots.get(0), 5, 5);
         Intent web = shadowOf(reader).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
