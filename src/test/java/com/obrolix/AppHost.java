@@ -59,6 +59,8 @@ public final class AppHost {
         GlobalContent.isDownloadRunning = false;
         PageView.tapEnabled = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        // no Google Play services here: the Facebook SDK's ad id service can't be bound
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         for (int i = 0; i < 100 && GlobalContent.getInstance().completeList.isEmpty(); i++)
             idle(50);
