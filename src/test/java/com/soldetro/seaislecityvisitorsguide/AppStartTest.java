@@ -2,12 +2,9 @@ package com.soldetro.seaislecityvisitorsguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.obrolix.AppHost;
@@ -16,13 +13,10 @@ import com.obrolix.Objects.GlobalContent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,25 +34,16 @@ public class AppStartTest {
 
     @Test
     public void catalogListsTheServersIssues() throws Exception {
-        StubServer server = new StubServer(new File("stubs/server-data"), 18080);
-        server.start();
+        StubServer server = AppHost.startServer();
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-            for (int i = 0; i < 100 && GlobalContent.getInstance().completeList.isEmpty(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            HomeActivity activity = AppHost.launch();
             List<String> names = new ArrayList<String>();
             for (Content content : GlobalContent.getInstance().completeList)
                 names.add(content.name);
             // newest first
             assertEquals("[December 2026, September 2026, June 2026]", names.toString());
             // the covers come in the background
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            AppHost.idle(1000);
             View screen = activity.getWindow().getDecorView();
             ArrayList<View> shown = new ArrayList<View>();
             screen.findViewsWithText(shown, "June 2026", View.FIND_VIEWS_WITH_TEXT);
