@@ -472,8 +472,9 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			GlobalContent.APP_TYPE = 12;
 			GlobalContent.googlePublicKey = this.getResources().getString(
 					Str.googlePlayKey);
-			GlobalContent.mHelper = new IabHelper(this, GlobalContent.googlePublicKey);
 		}
+		// priced issues of a free app are bought too
+		GlobalContent.mHelper = new IabHelper(this, GlobalContent.googlePublicKey);
 		if (GlobalContent.issueFolderPath.length() > 0) {
 			SharedPreferences issueManagerPrefs = getSharedPreferences(
 					"MagazineCentral", MODE_PRIVATE);
@@ -735,7 +736,8 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 					+ "|" + this.getResources().getInteger(Dimen.productID);
 
 			// Order SKU is publisherId.productId
-			purchaseOrder.origSku = pendingContent.publisherID.replace("-", "_")
+			// a subscription has no pending issue: it is the publisher's
+			purchaseOrder.origSku = (pendingContent != null ? pendingContent.publisherID : getString(Str.publisherID)).replace("-", "_")
 					+ "." + this.getResources().getInteger(Dimen.productID);
 
 			purchaseOrder.email = userPrefs.getString("email", "");

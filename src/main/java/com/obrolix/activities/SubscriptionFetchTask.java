@@ -29,7 +29,7 @@ class SubscriptionFetchTask extends AsyncTask{
     protected Object doInBackground(Object... arg0) {
         try {
             String query = String.format(
-                    "http://publisher.example/DistributionV3/handlers/SubscriptionDetails.ashx?id=%s|-1",
+                    activity.getString(R.string.subscriptionService),
                     new StringBuilder()
                             .append(activity.getResources().getString(R.string.publisherID))
                             .append(".")
@@ -59,6 +59,8 @@ class SubscriptionFetchTask extends AsyncTask{
             return;
         } else {
             SAXParserFactory sfpf = SAXParserFactory.newInstance();
+            // the handler matches on local names, which a parser reports only when namespace aware
+            sfpf.setNamespaceAware(true);
             SAXParser sp;
             try {
                 sp = sfpf.newSAXParser();

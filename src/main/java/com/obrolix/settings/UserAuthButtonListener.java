@@ -9,11 +9,11 @@ class UserAuthButtonListener implements View.OnClickListener {
 	}
 	public void onClick(View v) {
 		if(userActivity.signUpMode ){
-			if(userActivity.validateInput(false))
+			if(userActivity.validateInput(true))
 				userActivity.register();
 		}
 		else{
-			if(userActivity.validateInput(true))
+			if(userActivity.validateInput(false))
 				userActivity.signIn();
 		}
 	}
