@@ -195,6 +195,14 @@ public class CatalogTest {
     }
 
     @Test
+    public void theSettingsMenuOfAFreeAppOpensTheFaq() throws Exception {
+        new MenuItemClickListener(activity).onItemClick(null, 0, 0);
+        Intent faq = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals("http://localhost:18080/faq.html", faq.getStringExtra("url"));
+    }
+
+    @Test
     public void filtersNarrowTheStoreByCategoryDateAndName() throws Exception {
         click(activity.storeButton);
         // The branded app hides the category spinner; shown, it filters: All, Travel, Dining
