@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.obrolix.DownloadService.DownloadService;
+import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
+import com.obrolix.magazinecentral.Id;
 import com.obrolix.views.PageView;
 import com.soldetro.seaislecityvisitorsguide.HomeActivity;
 
@@ -66,6 +69,32 @@ public final class AppHost {
             idle(50);
         idle(200);
         return activity;
+    }
+
+    /**
+     * The store's issue at position, shown in its thumbs: the view tagged with the position is
+     * its cover.
+     */
+    public static View storeItem(Activity home, int position) throws Exception {
+        home.findViewById(Id.store).performClick();
+        idle(100);
+        ViewPager pager = (ViewPager) home.findViewById(Id.thumb_pager);
+        pager.setCurrentItem(position);
+        idle(100);
+        return pager.findViewWithTag(position);
+    }
+
+    /**
+     * Downloads the store's issue at position through its Download button, and waits for it.
+     */
+    public static Content download(Activity home, int position) throws Exception {
+        View cover = storeItem(home, position);
+        Content content = (Content) GlobalContent.getInstance().getFilteredList().get(position);
+        cover.performClick();
+        runServices();
+        for (int i = 0; i < 100 && content.contentState != Content.ContentState.ContentStateDownloaded; i++)
+            idle(50);
+        return content;
     }
 
     /**

@@ -111,14 +111,20 @@ public class DownloadTest {
         assertTrue(new File(activity.getFilesDir(), "Catalog/" + september.id + "_370.jpeg").length() > 0);
     }
 
-    @Test
-    public void aQueuedDownloadPausesResumesAndCancels() throws Exception {
-        Content september = issue(1), june = issue(2);
+    /** September downloads, June waits behind it; June's unit is returned. */
+    ThumbUnit queueSeptemberThenJune() throws Exception {
         unit(1).viewButton.performClick();
         AppHost.runServices();
         ThumbUnit juneUnit = unit(2);
         juneUnit.viewButton.performClick();
         AppHost.runServices();
+        return juneUnit;
+    }
+
+    @Test
+    public void aQueuedDownloadPausesResumesAndCancels() throws Exception {
+        Content september = issue(1), june = issue(2);
+        ThumbUnit juneUnit = queueSeptemberThenJune();
         juneUnit.pauseResumeButton.performClick();
         waitFor(september, ContentState.ContentStateDownloaded);
         AppHost.idle(300);
@@ -135,11 +141,7 @@ public class DownloadTest {
     @Test
     public void cancelRemovesTheDownloadAndItCanBeDownloadedAgain() throws Exception {
         Content september = issue(1), june = issue(2);
-        unit(1).viewButton.performClick();
-        AppHost.runServices();
-        ThumbUnit juneUnit = unit(2);
-        juneUnit.viewButton.performClick();
-        AppHost.runServices();
+        ThumbUnit juneUnit = queueSeptemberThenJune();
         juneUnit.cancelButton.performClick();
         waitFor(september, ContentState.ContentStateDownloaded);
         AppHost.idle(300);

@@ -119,21 +119,6 @@ public class CatalogTest {
         assertEquals("[December 2026: Buy Now, September 2026: Download, June 2026: Download]", shown.toString());
     }
 
-    /**
-     * Downloads an issue through its Download button in the store's thumbs.
-     */
-    Content download(int position) throws Exception {
-        click(activity.storeButton);
-        activity.thumbPager.setCurrentItem(position);
-        AppHost.idle(100);
-        Content content = (Content) GlobalContent.getInstance().getFilteredList().get(position);
-        click(activity.thumbPager.findViewWithTag(position));
-        AppHost.runServices();
-        for (int i = 0; i < 100 && content.contentState != ContentState.ContentStateDownloaded; i++)
-            AppHost.idle(50);
-        return content;
-    }
-
     @Test
     public void downloadsPanelListsDownloadsInProgressAndHidesOnTap() throws Exception {
         click(activity.storeButton);
@@ -154,7 +139,7 @@ public class CatalogTest {
 
     @Test
     public void archiveDeletesADownloadedIssueOnConfirmation() throws Exception {
-        Content september = download(1);
+        Content september = AppHost.download(activity, 1);
         assertEquals(ContentState.ContentStateDownloaded, september.contentState);
         click(activity.whatsNewButton);
         click(activity.leftGridUnit.archiveButton);
@@ -166,7 +151,7 @@ public class CatalogTest {
 
     @Test
     public void deepLinkOpensADownloadedIssueOrOffersItsDownload() throws Exception {
-        Content september = download(1);
+        Content september = AppHost.download(activity, 1);
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("seaislecityvisitorsguide://open/SIC-2026-09/page/2")));
         AppHost.idle(1500);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -181,7 +166,7 @@ public class CatalogTest {
 
     @Test
     public void offlineTheCatalogFallsBackOnWhatTheDatabaseKeeps() throws Exception {
-        download(1);
+        AppHost.download(activity, 1);
         activity.finish();
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);

@@ -3,13 +3,12 @@ package com.obrolix.viewissue;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.obrolix.AppHost;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.Content.ContentState;
 import com.obrolix.Objects.GlobalContent;
-import com.obrolix.magazinecentral.Id;
 import com.soldetro.seaislecityvisitorsguide.HomeActivity;
 
 import org.junit.After;
@@ -38,13 +37,9 @@ public class ReadWhileDownloadingTest {
     public void anIssueStillDownloadingOpensAndFillsIn() throws Exception {
         server = AppHost.startServer();
         HomeActivity home = AppHost.launch();
-        home.findViewById(Id.store).performClick();
-        AppHost.idle(100);
-        ViewPager pager = (ViewPager) home.findViewById(Id.thumb_pager);
-        pager.setCurrentItem(2);
-        AppHost.idle(100);
+        View cover = AppHost.storeItem(home, 2);
         Content june = (Content) GlobalContent.getInstance().getFilteredList().get(2);
-        pager.findViewWithTag(2).performClick();
+        cover.performClick();
         AppHost.runServices();
         File issueXml = new File(GlobalContent.issueFolderPath + june.id, "issue.xml");
         for (int i = 0; i < 200 && !issueXml.exists(); i++)

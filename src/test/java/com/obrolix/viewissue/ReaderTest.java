@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.obrolix.AppHost;
-import com.obrolix.Objects.Content;
-import com.obrolix.Objects.Content.ContentState;
-import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.Page;
 import com.obrolix.activities.WebActivity;
 import com.obrolix.magazinecentral.ContentDatabase;
@@ -27,13 +23,11 @@ import com.obrolix.views.InteractivityView;
 import com.obrolix.views.PageView;
 import com.soldetro.seaislecityvisitorsguide.HomeActivity;
 
-import net.londatiga.android.QuickAction;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -62,25 +56,12 @@ public class ReaderTest {
     public void start() throws Exception {
         server = AppHost.startServer();
         home = AppHost.launch();
-        home.findViewById(Id.store).performClick();
-        AppHost.idle(100);
-        Content june = (Content) GlobalContent.getInstance().getFilteredList().get(2);
-        storeUnit(2).performClick();
-        AppHost.runServices();
-        for (int i = 0; i < 100 && june.contentState != ContentState.ContentStateDownloaded; i++)
-            AppHost.idle(50);
-        storeUnit(2).performClick();
+        AppHost.download(home, 2);
+        AppHost.storeItem(home, 2).performClick();
         AppHost.idle(100);
         controller = AppHost.start(ViewIssueActivity.class, shadowOf(home).getNextStartedActivity());
         reader = controller.get();
         AppHost.idle(300);
-    }
-
-    View storeUnit(int position) throws Exception {
-        ViewPager pager = (ViewPager) home.findViewById(Id.thumb_pager);
-        pager.setCurrentItem(position);
-        AppHost.idle(100);
-        return pager.findViewWithTag(position);
     }
 
     @After
@@ -116,7 +97,7 @@ public class ReaderTest {
         assertEquals(2, db.getStartPageIndex("SIC-2026-06"));
         db.close();
         // and opens there again
-        storeUnit(2).performClick();
+        AppHost.storeItem(home, 2).performClick();
         AppHost.idle(100);
         reader = AppHost.start(ViewIssueActivity.class, shadowOf(home).getNextStartedActivity()).get();
         AppHost.idle(300);

@@ -9,15 +9,12 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.capricorn.ArcMenu;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.obrolix.AppHost;
 import com.obrolix.Objects.Content;
-import com.obrolix.Objects.Content.ContentState;
-import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.GlobalContent.SocialType;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.PostMessageActivity;
@@ -54,17 +51,7 @@ public class ShareTest {
     public void start() throws Exception {
         server = AppHost.startServer();
         home = AppHost.launch();
-        home.findViewById(Id.store).performClick();
-        AppHost.idle(100);
-        ViewPager pager = (ViewPager) home.findViewById(Id.thumb_pager);
-        pager.setCurrentItem(2);
-        AppHost.idle(100);
-        Content june = (Content) GlobalContent.getInstance().getFilteredList().get(2);
-        pager.findViewWithTag(2).performClick();
-        AppHost.runServices();
-        for (int i = 0; i < 100 && june.contentState != ContentState.ContentStateDownloaded; i++)
-            AppHost.idle(50);
-        home.openIssue(june);
+        home.openIssue(AppHost.download(home, 2));
         reader = AppHost.start(ViewIssueActivity.class, shadowOf(home).getNextStartedActivity()).get();
         AppHost.idle(300);
     }
