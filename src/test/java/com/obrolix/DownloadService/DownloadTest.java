@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.obrolix.AppHost;
 import com.obrolix.Objects.Content;
@@ -103,6 +104,14 @@ public class DownloadTest {
         // issue.xml is kept encrypted
         assertFalse(new String(Files.readAllBytes(new File(folder, "issue.xml").toPath()), "ISO-8859-1").contains("<issue"));
         assertEquals(ContentState.ContentStateDownloaded, stored(september.id));
+        // progress, in MB, as the unit shows it: the last report is the whole issue
+        Intent last = null;
+        for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents())
+            if (sent.getAction().equals("com.obrolix.TestReceive"))
+                last = sent;
+        float total = last.getFloatExtra("total", 0);
+        assertTrue(total > 0);
+        assertEquals(total, last.getFloatExtra("downloaded", 0), total / 100);
         assertEquals("View", unit(1).viewButton.getText().toString());
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());

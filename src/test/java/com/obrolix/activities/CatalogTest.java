@@ -2,6 +2,7 @@ package com.obrolix.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
