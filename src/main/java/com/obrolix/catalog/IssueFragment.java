@@ -177,9 +177,18 @@ public class IssueFragment extends Fragment
 		super.onDestroy();
 	}
 
+	/**
+	 * A page the pager drops before it was ever resumed gets no onPause: its view's receiver goes
+	 * with the view.
+	 */
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (receiverRegistered)
+		{
+			getActivity().unregisterReceiver(progressReceiver);
+			receiverRegistered = false;
+		}
 	}
 
 	@Override
