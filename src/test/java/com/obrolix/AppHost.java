@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.FacebookSdk;
 import com.obrolix.DownloadService.DownloadService;
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import stubserver.StubServer;
 
@@ -62,6 +64,12 @@ public final class AppHost {
         GlobalContent.isDownloadRunning = false;
         PageView.tapEnabled = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        // no network beyond this machine: the Facebook SDK's background calls to its servers are dropped
+        FacebookSdk.setExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+            }
+        });
         // no Google Play services here: the Facebook SDK's ad id service can't be bound
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
