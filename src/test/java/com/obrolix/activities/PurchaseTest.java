@@ -125,6 +125,16 @@ public class PurchaseTest {
         assertFalse(again.hasPurchased);
         signIn(new Intent(), -1);
         assertTrue(again.hasPurchased);
+
+        // and so does Restore Purchases in the options
+        again.hasPurchased = false;
+        SettingsActivity settings = AppHost.start(SettingsActivity.class, new Intent()).get();
+        settings.getSupportActionBar().getTabAt(3).select();
+        AppHost.idle(100);
+        settings.findViewById(com.obrolix.magazinecentral.Id.restore).performClick();
+        for (int i = 0; i < 40 && !again.hasPurchased; i++)
+            AppHost.idle(50);
+        assertTrue(again.hasPurchased);
     }
 
     @Test

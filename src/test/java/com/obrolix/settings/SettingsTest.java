@@ -118,6 +118,14 @@ public class SettingsTest {
     }
 
     @Test
+    public void signingUpWithAPrintSubscriptionAsksForItsId() throws Exception {
+        user().signUpButton.performClick();
+        ((android.widget.CheckBox) settings.findViewById(Id.checkBox)).setChecked(true);
+        assertEquals(android.view.View.VISIBLE, settings.findViewById(Id.printSubId).getVisibility());
+        assertEquals("Please enter the Subscription ID", submit("ann@example.com", "secret1"));
+    }
+
+    @Test
     public void faqInstructionsAndOptionsTabs() throws Exception {
         com.actionbarsherlock.app.ActionBar bar = settings.getSupportActionBar();
         bar.getTabAt(1).select();
