@@ -47,7 +47,7 @@ public class IssueFragment extends Fragment
 	private ImageLoader imageLoader = null;
 	private String imageUrlFormat = GlobalContent.imgSrc_200;
 	/**
-	 * Keeps the progress receiver registered at most once. onPause unregisters it.
+	 * Keeps the progress receiver registered at most once. onPause or onDestroyView unregisters it.
 	 */
 	boolean receiverRegistered = false;
 	ThumbUnit unit = null;
