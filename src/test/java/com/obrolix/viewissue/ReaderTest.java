@@ -89,7 +89,7 @@ public class ReaderTest {
         assertEquals(4, reader.pages.size());
         assertEquals(2, ((Page) reader.pages.get(0)).hotspots.size());
         assertEquals(3, reader.tocPages.size());
-        assertEquals("[3]", reader.bookmarkPages.toString());
+        assertEquals("[3, 4]", reader.bookmarkPages.toString());
         reader.goToPage(2);
         AppHost.idle(100);
         reader.onBackPressed();
@@ -118,6 +118,18 @@ public class ReaderTest {
         reader.goToPage(3);
         AppHost.idle(100);
         assertEquals(2, reader.issuePager.getCurrentItem());
+    }
+
+    @Test
+    public void hotspotsShowAMomentWhenAPageAppearsAndOnATap() throws Exception {
+        reader.issuePager.setCurrentItem(1);
+        AppHost.idle(100);
+        HotspotView mail = AppHost.find(pageShown(), HotspotView.class).get(0);
+        assertEquals(View.VISIBLE, mail.getVisibility());
+        AppHost.idle(3200);
+        assertEquals(View.GONE, mail.getVisibility());
+        tap(pageShown(), 380, 300);
+        assertEquals(View.VISIBLE, mail.getVisibility());
     }
 
     @Test
@@ -205,7 +217,7 @@ public class ReaderTest {
     }
 
     @Test
-    public void audioPlaysAndPausesAndAYoutubeVideoPlaysInTheStandIn() throws Exception {
+    public void audioPlaysAndVideosPlayAsTheirSourceSays() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ViewIssueActivity.issueDirPath + "/audio.wav"),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
         reader.goToPage(1);
@@ -225,6 +237,21 @@ public class ReaderTest {
         assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
         YoutubeActivity player = AppHost.start(YoutubeActivity.class, youtube).get();
         assertEquals("sicbeach01", player.videoId);
+
+        // an external video plays full screen, a streamed one in a web view
+        reader.goToPage(3);
+        AppHost.idle(100);
+        List<InteractivityView> videos = AppHost.find(pageShown(), InteractivityView.class);
+        videos.get(0).playVideo();
+        AppHost.idle(100);
+        Intent external = shadowOf(reader).getNextStartedActivity();
+        assertEquals(com.obrolix.activities.VideoPlayer.class.getName(), external.getComponent().getClassName());
+        assertEquals("http://localhost:18080/Content/SolDetro/SIC-2026-06/fireworks.mp4", external.getStringExtra("videoUrl"));
+        videos.get(1).playVideo();
+        AppHost.idle(100);
+        Intent streamed = shadowOf(reader).getNextStartedActivity();
+        assertEquals(PlayVideoInWebViewActivity.class.getName(), streamed.getComponent().getClassName());
+        assertEquals("http://localhost:18080/faq.html", streamed.getStringExtra("videoUrl"));
     }
 
     @Test
@@ -233,7 +260,7 @@ public class ReaderTest {
         Intent list = shadowOf(reader).getNextStartedActivity();
         MultimediaListActivity multimedia = AppHost.start(MultimediaListActivity.class, list).get();
         android.widget.ListView rows = (android.widget.ListView) multimedia.findViewById(Id.multimediaListView);
-        assertEquals(2, rows.getAdapter().getCount());
+        assertEquals(3, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
         row.findViewById(Id.multimediaListItemText).performClick();
         shadowOf(reader).receiveResult(list, 500, shadowOf(multimedia).getResultIntent());
