@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
@@ -89,7 +90,7 @@ public class ReaderTest {
         assertEquals(4, reader.pages.size());
         assertEquals(2, ((Page) reader.pages.get(0)).hotspots.size());
         assertEquals(3, reader.tocPages.size());
-        assertEquals("[3, 4]", reader.bookmarkPages.toString());
+        assertEquals("[1, 3, 4]", reader.bookmarkPages.toString());
         reader.goToPage(2);
         AppHost.idle(100);
         reader.onBackPressed();
@@ -220,6 +221,11 @@ public class ReaderTest {
     public void audioPlaysAndVideosPlayAsTheirSourceSays() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ViewIssueActivity.issueDirPath + "/audio.wav"),
                 new ShadowMediaPlayer.MediaInfo(500, 0));
+        // the cover's video plays in the page a moment after the page is shown
+        InteractivityView inline = AppHost.find(pageShown(), InteractivityView.class).get(0);
+        AppHost.idle(3200);
+        assertEquals(View.VISIBLE, inline.videoView.getVisibility());
+        assertEquals(ShadowVideoView.START, shadowOf(inline.videoView).getCurrentVideoState());
         reader.goToPage(1);
         AppHost.idle(100);
         AudioInteractivityView audio = AppHost.find(pageShown(), AudioInteractivityView.class).get(0);
@@ -260,8 +266,8 @@ public class ReaderTest {
         Intent list = shadowOf(reader).getNextStartedActivity();
         MultimediaListActivity multimedia = AppHost.start(MultimediaListActivity.class, list).get();
         android.widget.ListView rows = (android.widget.ListView) multimedia.findViewById(Id.multimediaListView);
-        assertEquals(3, rows.getAdapter().getCount());
-        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals(4, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(2, null, rows);
         row.findViewById(Id.multimediaListItemText).performClick();
         shadowOf(reader).receiveResult(list, 500, shadowOf(multimedia).getResultIntent());
         AppHost.idle(100);
