@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -149,6 +151,35 @@ public final class AppHost {
         Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
         reset.setAccessible(true);
         reset.invoke(null);
+    }
+
+    /**
+     * A finger's tap on the middle of view, sent through its window as touches arrive.
+     */
+    public static void tap(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        tap(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
+    /**
+     * A finger's tap at (x, y) of a window, given its decor view.
+     */
+    public static void tap(View window, float x, float y) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle(400);
+    }
+
+    /**
+     * The button under root that says text.
+     */
+    public static View button(View root, String text) {
+        for (android.widget.Button button : find(root, android.widget.Button.class))
+            if (text.contentEquals(button.getText()))
+                return button;
+        return null;
     }
 
     /**

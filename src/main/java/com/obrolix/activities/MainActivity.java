@@ -473,7 +473,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			GlobalContent.googlePublicKey = this.getResources().getString(
 					Str.googlePlayKey);
 		}
-		// priced issues of a free app are bought too
+		// the billing helper, made once at the start
 		GlobalContent.mHelper = new IabHelper(this, GlobalContent.googlePublicKey);
 		if (GlobalContent.issueFolderPath.length() > 0) {
 			SharedPreferences issueManagerPrefs = getSharedPreferences(

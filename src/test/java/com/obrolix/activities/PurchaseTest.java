@@ -2,12 +2,14 @@ package com.obrolix.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 
 import billing.google.play.iab.util.IabHelper;
@@ -110,6 +112,19 @@ public class PurchaseTest {
     }
 
     @Test
+    public void aLinkToAnUnboughtIssueLeadsToItsPurchaseNotItsDownload() throws Exception {
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("seaislecityvisitorsguide://open/" + december.id)));
+        AppHost.idle(200);
+        Intent started;
+        while ((started = shadowOf(activity.getApplication()).getNextStartedService()) != null)
+            assertFalse(started.hasExtra("content"));
+        assertFalse(new java.io.File(GlobalContent.issueFolderPath + december.id).exists());
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBundleExtra("bundle").getBoolean("purchaseLauncher"));
+    }
+
+    @Test
     public void aPaidPurchaseSendsItsReceiptAndTheIssueBecomesDownloadable() throws Exception {
         storeUnit(0).viewButton.performClick();
         AppHost.idle(100);
@@ -117,6 +132,15 @@ public class PurchaseTest {
         signIn(shadowOf(activity).getNextStartedActivity(), activity.loginForPurchaseRequestCode);
         assertTrue(december.hasPurchased);
         assertEquals("Download", storeUnit(0).viewButton.getText().toString());
+        // the refresh after it queried the store's inventory and consumed the purchase
+        final int[] owned = {-1};
+        GlobalContent.mHelper.queryInventoryAsync(new billing.google.play.iab.util.QueryInventoryFinishedListener() {
+            @Override
+            public void onQueryInventoryFinished(billing.google.play.iab.util.IabResult result, billing.google.play.iab.util.Inventory inventory) {
+                owned[0] = inventory.getAllPurchases().size();
+            }
+        });
+        assertEquals(0, owned[0]);
 
         // a new start on another device: restoring after sign-in grants it again
         activity.finish();
@@ -139,10 +163,9 @@ public class PurchaseTest {
 
     @Test
     public void subscribeOffersTheServersPeriodsAndAPaidOneGrantsTheIssues() throws Exception {
-        ThumbUnit first = storeUnit(0);
-        assertEquals("Subscribe", first.archiveButton.getText().toString());
-        first.archiveButton.performClick();
-        AppHost.idle(100);
+        assertEquals("Subscribe", storeUnit(0).archiveButton.getText().toString());
+        // the bar's Subscribe button
+        AppHost.tap(activity.subscribeButton);
         IabHelper.setPaidForTest(true);
         signIn(shadowOf(activity).getNextStartedActivity(), activity.loginForSubscribeRequestCode);
         for (int i = 0; i < 40 && lastMessageList() == null; i++)

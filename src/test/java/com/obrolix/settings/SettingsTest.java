@@ -39,7 +39,8 @@ public class SettingsTest {
     public void start() throws Exception {
         server = AppHost.startServer();
         home = AppHost.launch();
-        settings = AppHost.start(SettingsActivity.class, new Intent(home, SettingsActivity.class)).get();
+        AppHost.tap(AppHost.button(home.getWindow().getDecorView(), "Settings"));
+        settings = AppHost.start(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).get();
         AppHost.idle(100);
     }
 
