@@ -2,6 +2,7 @@ package com.obrolix.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,15 +127,23 @@ public class CatalogTest {
         activity.thumbPager.setCurrentItem(1);
         AppHost.idle(100);
         click(activity.thumbPager.findViewWithTag(1));
+        // the server goes, and the download stays in progress
+        server.stop();
         AppHost.runServices();
-        activity.showDownloadManagerLayout(null);
+        View window = activity.getWindow().getDecorView();
+        AppHost.tap(AppHost.button(window, "Downloads"));
         List<DownloadUnit> rows = AppHost.find(activity.mainView, DownloadUnit.class);
         assertEquals(1, rows.size());
         assertEquals("September 2026", rows.get(0).issueName.getText().toString());
-        long t = SystemClock.uptimeMillis();
-        activity.thumbPager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
-        activity.thumbPager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 300, 300, 0));
-        AppHost.idle(500);
+        // each row is on the screen, whole
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (DownloadUnit row : rows) {
+            assertTrue(row.getGlobalVisibleRect(shown));
+            assertEquals(row.getHeight(), shown.height());
+            assertTrue(row.getHeight() > 0 && shown.top >= 0 && shown.bottom <= window.getHeight());
+        }
+        // a tap on the dimmed catalog, beside its cover
+        AppHost.tap(window, 4, 400);
         assertEquals(0, AppHost.find(activity.mainView, DownloadUnit.class).size());
     }
 
