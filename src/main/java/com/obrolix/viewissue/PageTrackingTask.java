@@ -44,7 +44,7 @@ final class PageTrackingTask implements Runnable {
 					pg.imageName));
 			appTracker.send(MapBuilder.createAppView().build());
 		} else {
-			// In other orientations position p shows pages 2p and 2p+1. The branches test
+			// In other orientations position p shows pages 2p-1 and 2p. The branches test
 			// currentPageIndex but look up pages by pageIndex. When currentPageIndex is 0, only
 			// page pageIndex*2 is logged.
 			if (ViewIssueActivity.currentPageIndex == 0) {
@@ -72,10 +72,9 @@ final class PageTrackingTask implements Runnable {
 				appTracker.send(MapBuilder.createAppView().build());
 
 			} else {
-				// Middle spreads log both pages, so position 3 logs pages 6 and 7; 2p+1 must be
-				// inside pages or this throws.
-				Page pg1 = (Page) listener.activity.pages.get(pageIndex * 2);
-				Page pg2 = (Page) listener.activity.pages.get((pageIndex * 2) + 1);
+				// Middle spreads log both pages, so position 3 logs pages 5 and 6.
+				Page pg1 = (Page) listener.activity.pages.get((pageIndex * 2) - 1);
+				Page pg2 = (Page) listener.activity.pages.get(pageIndex * 2);
 				listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,

@@ -93,6 +93,9 @@ public class SpreadBase extends FrameLayout {
 		// While zoomed in, a drag pans the page instead of turning it
 		if (getParent() != null)
 			getParent().requestDisallowInterceptTouchEvent(zoomScale > 1f || event.getPointerCount() > 1);
-		return super.dispatchTouchEvent(event);
+		super.dispatchTouchEvent(event);
+		// The page claims the press, so it sees the finger lift and a second finger; the pager
+		// still takes a sideways drag through its interception
+		return true;
 	}
 }

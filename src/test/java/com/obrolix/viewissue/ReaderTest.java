@@ -78,11 +78,20 @@ public class ReaderTest {
         return null;
     }
 
-    static void tap(View view, float x, float y) throws Exception {
+    /** A finger's tap at (x, y) of the reader's window. */
+    void tap(float x, float y) throws Exception {
+        AppHost.tap(reader.getWindow().getDecorView(), x, y);
+    }
+
+    /** A finger's drag along the reader's window, from x to toX at y. */
+    void drag(int x, int toX, int y) throws Exception {
+        View window = reader.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
-        AppHost.idle(400);
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++)
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x + (toX - x) * step / 10, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, toX, y, 0));
+        AppHost.idle(600);
     }
 
     @Test
@@ -116,6 +125,10 @@ public class ReaderTest {
         reader.goToPage(2);
         AppHost.idle(100);
         assertEquals(1, reader.issuePager.getCurrentItem());
+        // that spread's own two pages are logged
+        List<java.util.Map<String, String>> hits = EasyTracker.getInstance(reader).hits;
+        assertTrue(hits.get(hits.size() - 2).get("&cd").endsWith("/l/page2"));
+        assertTrue(hits.get(hits.size() - 1).get("&cd").endsWith("/l/page3"));
         reader.goToPage(3);
         AppHost.idle(100);
         assertEquals(2, reader.issuePager.getCurrentItem());
@@ -123,13 +136,13 @@ public class ReaderTest {
 
     @Test
     public void hotspotsShowAMomentWhenAPageAppearsAndOnATap() throws Exception {
-        reader.issuePager.setCurrentItem(1);
+        reader.goToPage(1);
         AppHost.idle(100);
         HotspotView mail = AppHost.find(pageShown(), HotspotView.class).get(0);
         assertEquals(View.VISIBLE, mail.getVisibility());
         AppHost.idle(3200);
         assertEquals(View.GONE, mail.getVisibility());
-        tap(pageShown(), 380, 300);
+        tap(380, 300);
         assertEquals(View.VISIBLE, mail.getVisibility());
     }
 
@@ -137,12 +150,15 @@ public class ReaderTest {
     public void aTapShowsOrHidesTheBarAndTheStrip() throws Exception {
         View bar = reader.findViewById(Id.topToolBar);
         assertTrue(bar.isShown());
-        tap(pageShown(), 380, 300);
+        tap(380, 300);
         assertFalse(bar.isShown());
         assertFalse(reader.thumbsPager.isShown());
-        tap(pageShown(), 380, 300);
+        tap(380, 300);
         assertTrue(bar.isShown());
         assertTrue(reader.thumbsPager.isShown());
+        // a sideways swipe turns the page
+        drag(700, 100, 600);
+        assertEquals(1, reader.issuePager.getCurrentItem());
     }
 
     @Test
@@ -151,14 +167,21 @@ public class ReaderTest {
         AppHost.idle(100);
         PageView page = pageShown();
         InteractivityView video = AppHost.find(page, InteractivityView.class).get(0);
+        View window = reader.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 600, 0));
-        page.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 600, 0));
+        window.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
         for (int span = 150; span <= 400; span += 50)
-            page.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, span));
-        page.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400));
+            window.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_MOVE, span));
+        window.dispatchTouchEvent(pinch(t, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 400));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 300, 600, 0));
         assertTrue(page.zoomScale > 1.5f);
         assertEquals(View.GONE, video.getVisibility());
+        // zoomed in, a sideways drag pans the page and leaves it shown
+        View content = page.getChildAt(0);
+        drag(300, 100, 600);
+        assertEquals(2, reader.issuePager.getCurrentItem());
+        assertTrue(content.getTranslationX() < 0);
     }
 
     /** Two fingers, span apart, about (300, 600). */
@@ -203,16 +226,16 @@ public class ReaderTest {
         assertEquals(2, hotspots.size());
         // scaled from the issue's 384 x 512 onto the page fitted to 800 wide: x 40 is 83
         assertEquals(83, ((android.widget.RelativeLayout.LayoutParams) hotspots.get(0).getLayoutParams()).leftMargin);
-        tap(hotspots.get(0), 5, 5);
+        AppHost.tap(hotspots.get(0));
         Intent web = shadowOf(reader).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith("http://localhost:18080/redirect?url=localhost:18080/faq.html"));
-        tap(hotspots.get(1), 5, 5);
+        AppHost.tap(hotspots.get(1));
         assertEquals(2, reader.issuePager.getCurrentItem());
 
         reader.goToPage(1);
         AppHost.idle(100);
-        tap(AppHost.find(pageShown(), HotspotView.class).get(0), 5, 5);
+        AppHost.tap(AppHost.find(pageShown(), HotspotView.class).get(0));
         Intent mail = shadowOf(reader).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
@@ -301,7 +324,7 @@ public class ReaderTest {
         reader.issuePager.setCurrentItem(1);
         AppHost.idle(100);
         assertTrue(EasyTracker.getInstance(reader).hits.size() > before);
-        assertEquals("/SolDetro/Sea Isle City Visitors Guide/June 2026/android/11/p/page2",
+        assertEquals("/SolDetro/Sea Isle City Visitors Guide/June 2026/android/12/p/page2",
                 EasyTracker.getInstance(reader).hits.get(EasyTracker.getInstance(reader).hits.size() - 1).get("&cd"));
     }
 }
