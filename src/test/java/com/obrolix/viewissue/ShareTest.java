@@ -9,7 +9,11 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.capricorn.ArcMenu;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -69,21 +74,43 @@ public class ShareTest {
         return AppHost.start(PostMessageActivity.class, post).get();
     }
 
+    /**
+     * Taps More, then Clip & Share, then the clip's Share control and the network's item (they
+     * follow SocialType); answers the window's picture at the frame's centre before the clip.
+     */
+    int clipAndShare(SocialType network) throws Exception {
+        View window = reader.getWindow().getDecorView();
+        AppHost.tap(AppHost.button(window, "More"));
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (TextView item : AppHost.find(more.getContentView(), TextView.class))
+            if (item.getText().toString().equals("Clip & Share"))
+                AppHost.tap(item);
+        ClipShareView clip = AppHost.find(window, ClipShareView.class).get(0);
+        Bitmap page = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        clip.setVisibility(View.INVISIBLE);
+        window.draw(new Canvas(page));
+        clip.setVisibility(View.VISIBLE);
+        int[] frame = new int[2];
+        clip.clipView.getLocationInWindow(frame);
+        ArcMenu menu = AppHost.find(clip, ArcMenu.class).get(0);
+        for (TextView control : AppHost.find(menu, TextView.class))
+            AppHost.tap(control);
+        AppHost.tap(AppHost.find(menu, android.widget.ImageView.class).get(network.ordinal()));
+        return page.getPixel(frame[0] + clip.clipView.getWidth() / 2, frame[1] + clip.clipView.getHeight() / 2);
+    }
+
     @Test
     public void aClipIsSavedAndMailedWithTheLinks() throws Exception {
-        new QuickActionItemListener(reader).onItemClick(null, 0, 0);   // More, then Clip & Share
-        AppHost.idle(100);
-        ClipShareView clip = AppHost.find(reader.getWindow().getDecorView(), ClipShareView.class).get(0);
-        ArcMenu menu = AppHost.find(clip, ArcMenu.class).get(0);
-        menu.switchState();
-        // the menu's items follow SocialType: e-mail first
-        AppHost.find(menu, android.widget.ImageView.class).get(0).performClick();
-        AppHost.idle(100);
+        int under = clipAndShare(SocialType.email);
         File clipped = new File(Environment.getExternalStorageDirectory(), "clip_image.jpg");
         assertTrue(clipped.length() > 0);
-        // the clip is the frame less its 15 px border: 2 x minClipSize (100) - 30
-        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(clipped.getPath());
+        // the clip is the frame less its 15 px border: 2 x minClipSize (100) - 30, and the page
+        // under the frame
+        Bitmap image = android.graphics.BitmapFactory.decodeFile(clipped.getPath());
         assertEquals(170, image.getWidth());
+        int centre = image.getPixel(85, 85);
+        for (int shift = 0; shift < 24; shift += 8)
+            assertTrue(Math.abs((centre >> shift & 0xFF) - (under >> shift & 0xFF)) < 24);
 
         android.app.AlertDialog nameDialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) AppHost.find(nameDialog.getWindow().getDecorView(), EditText.class).get(0)).setText("Ann");
@@ -115,13 +142,7 @@ public class ShareTest {
 
     @Test
     public void aClipPinnedToPinterestIsUploadedThroughParseFirst() throws Exception {
-        new QuickActionItemListener(reader).onItemClick(null, 0, 0);
-        AppHost.idle(100);
-        ClipShareView clip = AppHost.find(reader.getWindow().getDecorView(), ClipShareView.class).get(0);
-        ArcMenu menu = AppHost.find(clip, ArcMenu.class).get(0);
-        menu.switchState();
-        AppHost.find(menu, android.widget.ImageView.class).get(SocialType.pinterest.ordinal()).performClick();
-        AppHost.idle(200);
+        clipAndShare(SocialType.pinterest);
         PostMessageActivity post = postScreen();
         post.findViewById(Id.pinItButton).performClick();
         for (int i = 0; i < 40 && !post.isFinishing(); i++)
