@@ -173,13 +173,20 @@ public final class AppHost {
     }
 
     /**
-     * The button under root that says text.
+     * The view under root that says text.
      */
-    public static View button(View root, String text) {
-        for (android.widget.Button button : find(root, android.widget.Button.class))
-            if (text.contentEquals(button.getText()))
-                return button;
+    public static View labelled(View root, String text) {
+        for (android.widget.TextView view : find(root, android.widget.TextView.class))
+            if (text.contentEquals(view.getText()))
+                return view;
         return null;
+    }
+
+    /**
+     * A finger's tap on the item that says text in the popup menu shown last.
+     */
+    public static void tapPopupItem(String text) throws Exception {
+        tap(labelled(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text));
     }
 
     /**

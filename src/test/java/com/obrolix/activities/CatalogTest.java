@@ -131,7 +131,7 @@ public class CatalogTest {
         server.stop();
         AppHost.runServices();
         View window = activity.getWindow().getDecorView();
-        AppHost.tap(AppHost.button(window, "Downloads"));
+        AppHost.tap(AppHost.labelled(window, "Downloads"));
         List<DownloadUnit> rows = AppHost.find(activity.mainView, DownloadUnit.class);
         assertEquals(1, rows.size());
         assertEquals("September 2026", rows.get(0).issueName.getText().toString());

@@ -39,7 +39,7 @@ public class SettingsTest {
     public void start() throws Exception {
         server = AppHost.startServer();
         home = AppHost.launch();
-        AppHost.tap(AppHost.button(home.getWindow().getDecorView(), "Settings"));
+        AppHost.tap(AppHost.labelled(home.getWindow().getDecorView(), "Settings"));
         settings = AppHost.start(SettingsActivity.class, shadowOf(home).getNextStartedActivity()).get();
         AppHost.idle(100);
     }

@@ -202,21 +202,16 @@ public class ReaderTest {
     @Test
     public void theStripShowsContentsOrThumbnailsAndATapGoesThere() throws Exception {
         assertTrue(reader.thumbsPager.getAdapter() instanceof TocPagerAdapter);
-        reader.onFinish();
-        AppHost.idle(100);
-        View contentsItem = reader.thumbsPager.findViewWithTag(2);
-        contentsItem.performClick();
-        AppHost.idle(100);
+        AppHost.tap(reader.thumbsPager.findViewWithTag(2));
         assertEquals(2, reader.issuePager.getCurrentItem());
         // More, then Pages: the page thumbnails
-        new QuickActionItemListener(reader).onItemClick(null, 2, 2);
-        AppHost.idle(100);
+        View window = reader.getWindow().getDecorView();
+        AppHost.tap(AppHost.labelled(window, "More"));
+        AppHost.tapPopupItem("Pages");
         assertTrue(reader.thumbsPager.getAdapter() instanceof ThumbsPagerAdapter);
-        reader.thumbsPager.findViewWithTag(1).performClick();
-        AppHost.idle(100);
+        AppHost.tap(reader.thumbsPager.findViewWithTag(1));
         assertEquals(1, reader.issuePager.getCurrentItem());
-        reader.gotoCoverPage(null);
-        AppHost.idle(100);
+        AppHost.tap(AppHost.labelled(window, "Cover"));
         assertEquals(0, reader.issuePager.getCurrentItem());
     }
 
@@ -243,7 +238,7 @@ public class ReaderTest {
     @Test
     public void audioPlaysAndVideosPlayAsTheirSourceSays() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ViewIssueActivity.issueDirPath + "/audio.wav"),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
         // the cover's video plays in the page a moment after the page is shown
         InteractivityView inline = AppHost.find(pageShown(), InteractivityView.class).get(0);
         AppHost.idle(3200);
@@ -252,16 +247,16 @@ public class ReaderTest {
         reader.goToPage(1);
         AppHost.idle(100);
         AudioInteractivityView audio = AppHost.find(pageShown(), AudioInteractivityView.class).get(0);
-        AudioInteractivityView.playButton.performClick();
+        View play = AppHost.find(audio, android.widget.ImageButton.class).get(0);
+        AppHost.tap(play);
         assertTrue(ViewIssueActivity.mediaPlayer.isPlaying());
-        AudioInteractivityView.playButton.performClick();
+        AppHost.tap(play);
         assertFalse(ViewIssueActivity.mediaPlayer.isPlaying());
 
         reader.goToPage(2);
         AppHost.idle(100);
         InteractivityView video = AppHost.find(pageShown(), InteractivityView.class).get(0);
-        video.playVideo();
-        AppHost.idle(100);
+        AppHost.tap(AppHost.find(video, android.widget.ImageButton.class).get(0));
         Intent youtube = shadowOf(reader).getNextStartedActivity();
         assertEquals(YoutubeActivity.class.getName(), youtube.getComponent().getClassName());
         YoutubeActivity player = AppHost.start(YoutubeActivity.class, youtube).get();
@@ -271,13 +266,11 @@ public class ReaderTest {
         reader.goToPage(3);
         AppHost.idle(100);
         List<InteractivityView> videos = AppHost.find(pageShown(), InteractivityView.class);
-        videos.get(0).playVideo();
-        AppHost.idle(100);
+        AppHost.tap(AppHost.find(videos.get(0), android.widget.ImageButton.class).get(0));
         Intent external = shadowOf(reader).getNextStartedActivity();
         assertEquals(com.obrolix.activities.VideoPlayer.class.getName(), external.getComponent().getClassName());
         assertEquals("http://localhost:18080/Content/SolDetro/SIC-2026-06/fireworks.mp4", external.getStringExtra("videoUrl"));
-        videos.get(1).playVideo();
-        AppHost.idle(100);
+        AppHost.tap(AppHost.find(videos.get(1), android.widget.ImageButton.class).get(0));
         Intent streamed = shadowOf(reader).getNextStartedActivity();
         assertEquals(PlayVideoInWebViewActivity.class.getName(), streamed.getComponent().getClassName());
         assertEquals("http://localhost:18080/faq.html", streamed.getStringExtra("videoUrl"));
@@ -285,7 +278,7 @@ public class ReaderTest {
 
     @Test
     public void theMultimediaListGoesToThePagePicked() throws Exception {
-        reader.showMultimedia(null);
+        AppHost.tap(AppHost.labelled(reader.getWindow().getDecorView(), "Media"));
         Intent list = shadowOf(reader).getNextStartedActivity();
         MultimediaListActivity multimedia = AppHost.start(MultimediaListActivity.class, list).get();
         android.widget.ListView rows = (android.widget.ListView) multimedia.findViewById(Id.multimediaListView);
@@ -301,17 +294,16 @@ public class ReaderTest {
     public void bookmarksAreAddedListedOpenedAndDeleted() throws Exception {
         reader.goToPage(2);
         AppHost.idle(100);
-        reader.showOrHideBookmarks(null);
+        AppHost.tap(AppHost.labelled(reader.getWindow().getDecorView(), "Bookmarks"));
         // the last one in the bar adds the page shown
-        reader.bookmarksBar.getChildAt(reader.bookmarksBar.getChildCount() - 1).performClick();
+        AppHost.tap(reader.bookmarksBar.getChildAt(reader.bookmarksBar.getChildCount() - 1));
         reader.goToPage(0);
         AppHost.idle(100);
         List<BookmarkView> bookmarks = AppHost.find(reader.bookmarksBar, BookmarkView.class);
         assertEquals(1, bookmarks.size());
-        bookmarks.get(0).thumbnail.performClick();
-        AppHost.idle(100);
+        AppHost.tap(bookmarks.get(0).thumbnail);
         assertEquals(2, reader.issuePager.getCurrentItem());
-        bookmarks.get(0).deleteButton.performClick();
+        AppHost.tap(bookmarks.get(0).deleteButton);
         assertEquals(0, AppHost.find(reader.bookmarksBar, BookmarkView.class).size());
         ContentDatabase db = new ContentDatabase(reader).openReadable();
         assertEquals(0, db.getBookmarks("SIC-2026-06").size());

@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -80,11 +79,8 @@ public class ShareTest {
      */
     int clipAndShare(SocialType network) throws Exception {
         View window = reader.getWindow().getDecorView();
-        AppHost.tap(AppHost.button(window, "More"));
-        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        for (TextView item : AppHost.find(more.getContentView(), TextView.class))
-            if (item.getText().toString().equals("Clip & Share"))
-                AppHost.tap(item);
+        AppHost.tap(AppHost.labelled(window, "More"));
+        AppHost.tapPopupItem("Clip & Share");
         ClipShareView clip = AppHost.find(window, ClipShareView.class).get(0);
         Bitmap page = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         clip.setVisibility(View.INVISIBLE);
@@ -124,8 +120,8 @@ public class ShareTest {
 
     @Test
     public void thePageLinkIsPostedToFacebookAndTheResultComesBack() throws Exception {
-        new ShareItemListener(reader).onItemClick(null, 1, SocialType.facebook.ordinal());
-        AppHost.idle(200);
+        AppHost.tap(AppHost.labelled(reader.getWindow().getDecorView(), "Share"));
+        AppHost.tapPopupItem("Facebook");
         PostMessageActivity post = postScreen();
         ContentValues values = post.getIntent().getParcelableExtra("contentValues");
         assertEquals("http://localhost:18080/Content/SolDetro/SIC-2026-06/1.jpeg", values.getAsString("picture"));
@@ -153,8 +149,8 @@ public class ShareTest {
 
     @Test
     public void aPageLinkToTwitterPostsOnceSignedIn() throws Exception {
-        new ShareItemListener(reader).onItemClick(null, 2, SocialType.twitter.ordinal());
-        AppHost.idle(200);
+        AppHost.tap(AppHost.labelled(reader.getWindow().getDecorView(), "Share"));
+        AppHost.tapPopupItem("Twitter");
         PostMessageActivity post = postScreen();
         post.findViewById(Id.postButton).performClick();
         AppHost.idle(200);
