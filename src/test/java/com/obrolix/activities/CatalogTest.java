@@ -227,5 +227,11 @@ public class CatalogTest {
         assertEquals("[September 2026]", names(GlobalContent.getInstance().getFilteredList()).toString());
         click(activity.clearButton);
         assertEquals(3, GlobalContent.getInstance().getSize());
+        // the keyboard's own action key, on the emptied field, lifts the search too
+        activity.searchField.getOnItemClickListener().onItemClick(suggestions, null, 1, 1);
+        activity.searchField.setText("");
+        activity.searchField.onEditorAction(activity.searchField.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        AppHost.idle(100);
+        assertEquals(3, GlobalContent.getInstance().getSize());
     }
 }
