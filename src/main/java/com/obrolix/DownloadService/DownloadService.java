@@ -164,7 +164,8 @@ public class DownloadService extends Service implements DownloadServiceInterface
 	{
 		if(isConnected)
 		{
-			if(isDownloaderRunning==false && pendingDownloads.size()>0)
+			if(isDownloaderRunning==false && pendingDownloads.size()>0
+					&& pendingDownloads.get(0).contentState != Content.ContentState.ContentStatePaused)
 			{
 				Content content = pendingDownloads.get(0);	
 
@@ -245,6 +246,7 @@ public class DownloadService extends Service implements DownloadServiceInterface
         super.onDestroy();
         unregisterReceiver(pauseDownloadReceiver);
         unregisterReceiver(cancelDownloadReceiver);
+        ConnectivityStatusReceiver.networkStateListener = null;
     }
     
     @Override

@@ -71,6 +71,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
     Timer mTimer;
     
     long downloaded = 0;
+    boolean issueXmlRetried = false;
     private String TAG = "DownloadTask";
     
     public DownloadTask(DownloadServiceInterface downloadServiceInterface, Content content)
@@ -251,6 +252,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                     bufferedOutputStream.write(encryptedData);
                     bufferedOutputStream.flush();
                     bufferedOutputStream.close();
+                    isSucess = true;
                 }
                 catch (Exception e)
                 {
@@ -258,7 +260,6 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                 }
                 
                 inputStream.close();
-                isSucess = true;
             }
         }
         catch (ClientProtocolException e)
@@ -316,6 +317,10 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                 }
             });
             xmlReader.setContentHandler(new IssueParserHandler());
+            if (decryptedData == null)
+            {
+                throw new SAXException("issue.xml could not be read");
+            }
             xmlReader.parse(new InputSource(new ByteArrayInputStream(decryptedData)));
         }
         catch (ParserConfigurationException e)
@@ -325,9 +330,13 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
         catch (SAXException e)
         {
             e.printStackTrace();
-            //broken issue.xml, download it again.
+            //broken issue.xml, download it again, once.
             file.delete();
-            initiateReadAsYouDownload();
+            if (!issueXmlRetried)
+            {
+                issueXmlRetried = true;
+                initiateReadAsYouDownload();
+            }
         }
         catch (FileNotFoundException e)
         {
@@ -524,10 +533,12 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                     catch (SocketTimeoutException e)
                     {
                         e.printStackTrace();
+                        continue;
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        continue;
                     }
                     finally
                     {
@@ -715,8 +726,11 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
         {
             urlConnection.disconnect();
             mTimer.cancel();
-            file.delete();
-            zipDownload();
+            //a partial file could not be resumed: start again from the beginning, once.
+            if (file.delete())
+            {
+                zipDownload();
+            }
         }
         catch (Exception e)
         {
@@ -794,7 +808,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
 	        	dest_200.getParentFile().mkdirs();
 	            try
 	            {
-		            if (!dest_200.exists())
+		            if (!dest_200.exists() || dest_200.length() == 0)
 		            {
 		            	dest_200.createNewFile();
 		            	HttpGet getImage = new HttpGet(String.format(GlobalContent.imgSrc_200, content.getPublisherID(), content.getId()).trim());
@@ -805,7 +819,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
 		            	fos.close();
 		            }
 		            
-		            if (!dest_370.exists())
+		            if (!dest_370.exists() || dest_370.length() == 0)
 		            {
 		            	dest_370.createNewFile();
 		            	HttpGet getImage = new HttpGet(String.format(GlobalContent.imgSrc_370, content.getPublisherID(), content.getId()).trim());
@@ -907,7 +921,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
 	@Override
 	public void networkStateChanged(boolean isNetworkAvailable) 
 	{
-		if(isNetworkAvailable)
+		if(isNetworkAvailable && getStatus() == Status.PENDING)
 		{
 		    executeOnExecutor(THREAD_POOL_EXECUTOR, null);
 		}

@@ -76,7 +76,7 @@ public class Page
 	
 	public int hashCode()
 	{
-		return index;
+		return imageName.toLowerCase().hashCode();
 	}
 	
 	

@@ -43,7 +43,8 @@ public class SearchAdapter extends ArrayAdapter<String>
     public Filter getFilter() 
     {
         // Android runs performFiltering on a worker thread and publishResults on the UI thread.
-        // filteredList is rebuilt on the worker thread.
+        // The matches are gathered in a new list on the worker thread; filteredList takes it on the
+        // UI thread.
         return new Filter()
         {
             @Override
@@ -60,14 +61,14 @@ public class SearchAdapter extends ArrayAdapter<String>
             	// empty constraint matches every item.
             	if(constraint != null)
             	{
-	                filteredList.clear();
+	                ArrayList<String> matches = new ArrayList<String>();
 	                
 	                for(String product : objects)
 	                {
 	                    // Case-insensitive substring match. With "ab", both "Tab" and "ABC" match.
 	                    if(product.toLowerCase().contains(constraint.toString().toLowerCase()))
 	                    {
-	                    	filteredList.add(product);
+	                    	matches.add(product);
 	                    }
 	                }
 	                
@@ -75,9 +76,8 @@ public class SearchAdapter extends ArrayAdapter<String>
                     try
                     {
                     	filterResults = new FilterResults();
-                    	// The results hold filteredList itself, not a copy.
-                    	filterResults.values = filteredList;
-                        filterResults.count = filteredList.size();
+                    	filterResults.values = matches;
+                        filterResults.count = matches.size();
                     }
                     catch(Exception e)
                     {
@@ -95,6 +95,8 @@ public class SearchAdapter extends ArrayAdapter<String>
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results)
             {
+            	if(results != null)
+            		filteredList = (ArrayList<String>)results.values;
             	// Zero matches also lands in the else branch, so the old rows are not replaced.
             	if(results != null && results.count > 0)
             	{

@@ -90,7 +90,7 @@ public class FlowLayout extends ViewGroup {
 		int measuredWidth = MeasureSpec.getSize(widthMeasureSpec)
 				- getPaddingRight() - getPaddingLeft();
 		int measuredHeight = MeasureSpec.getSize(heightMeasureSpec)
-				- getPaddingRight() - getPaddingLeft();
+				- getPaddingTop() - getPaddingBottom();
 
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
@@ -192,11 +192,11 @@ public class FlowLayout extends ViewGroup {
 
 		if (orientation == HORIZONTAL) {
 			// resolveSize keeps the content size within the parent's limit.
-			setMeasuredDimension(resolveSize(maxLength, widthMeasureSpec),
-					resolveSize(maxThickness, heightMeasureSpec));
+			setMeasuredDimension(resolveSize(maxLength + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+					resolveSize(maxThickness + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 		} else {
-			setMeasuredDimension(resolveSize(maxThickness, widthMeasureSpec),
-					resolveSize(maxLength, heightMeasureSpec));
+			setMeasuredDimension(resolveSize(maxThickness + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+					resolveSize(maxLength + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
 		}
 	}
 

@@ -184,6 +184,10 @@ public class ContentGridFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(progressReceiver);
+            receiverRegistered = false;
+        }
     }
 
     @Override

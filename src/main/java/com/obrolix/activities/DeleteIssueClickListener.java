@@ -24,6 +24,7 @@ class DeleteIssueClickListener implements DialogInterface.OnClickListener {
         ContentDatabase contentDatabase = new ContentDatabase(activity);
         contentDatabase.openReadable();
         contentDatabase.deleteContent(content.id);
+        contentDatabase.close();
         String issueFolder = new StringBuilder().append(GlobalContent.issueFolderPath).append(content.id).toString();
         File folder = new File(issueFolder);
         File thumb1 = new File(new StringBuilder().append(activity.getFilesDir()).append(File.separator).append("Catalog").append(File.separator).append(content.id).append("_370.jpeg").toString());

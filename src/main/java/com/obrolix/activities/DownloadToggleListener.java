@@ -76,9 +76,9 @@ class DownloadToggleListener implements View.OnClickListener
 				parent = (DownloadUnit) activity.downloadManagerView.getChildAt(i);
 				if (parent.content.id.equalsIgnoreCase(content.id)) {
 					if (content.contentState == ContentState.ContentStatePaused)
-						parent.pauseResumeButton.setBackgroundResource(DrawableIds.pause);
-					else
 						parent.pauseResumeButton.setBackgroundResource(DrawableIds.play);
+					else
+						parent.pauseResumeButton.setBackgroundResource(DrawableIds.pause);
 					break;
 				}
 			}

@@ -32,6 +32,8 @@ class EmptyDownloadsReceiver extends com.obrolix.DownloadService.ProgressReceive
 		DownloadUnit current = null;
 		for(int index=0; index<activity.downloadManagerView.getChildCount(); index++)
 		{
+			if(!(activity.downloadManagerView.getChildAt(index) instanceof DownloadUnit))
+				continue;
 			current = (DownloadUnit) activity.downloadManagerView.getChildAt(index);
 
 			if(current.content.id.equalsIgnoreCase(content.id))
@@ -46,10 +48,11 @@ class EmptyDownloadsReceiver extends com.obrolix.DownloadService.ProgressReceive
 			}
 		}
 
-		// Each broadcast that finds no downloading ids adds another 300px-high placeholder.
-		// Existing children are not removed here.
+		// A broadcast that finds no downloading ids replaces the children with one 300px-high
+		// placeholder.
 		if(activity.globalContent.downloadingContentIDs.size() ==0)
 		{
+			activity.downloadManagerView.removeAllViews();
 			RelativeLayout noDownloadingLayout = new RelativeLayout(activity);
 			noDownloadingLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,300));
 			MCTextView noDownloadingText = new MCTextView(activity);

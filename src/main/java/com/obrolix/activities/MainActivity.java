@@ -1220,6 +1220,11 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (downloadLayoutShown) {
+			unregisterReceiver(pauseResumeReceiver);
+			unregisterReceiver(downloadProgressReceiver);
+			unregisterReceiver(cancelDownloadReceiver);
+		}
 		if (imageLoader != null) {
 			imageLoader.clearCache();
 		}
@@ -1741,6 +1746,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			}
 			unregisterReceiver(downloadProgressReceiver);
 			unregisterReceiver(pauseResumeReceiver);
+			unregisterReceiver(cancelDownloadReceiver);
 
 			TranslateAnimation up = new TranslateAnimation(0, 0, -(300), 0);
 			up.setDuration(300);
@@ -1951,6 +1957,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 				conn = imageUrl.openConnection();
 				InputStream stream = conn.getInputStream();
 				Bitmap image = BitmapFactory.decodeStream(stream);
+				stream.close();
 				thumbImage.setImageBitmap(image);
 			} catch (MalformedURLException e) {
 

@@ -52,11 +52,11 @@ class PauseResumeClickListener implements View.OnClickListener
 			Intent intent = new Intent("com.obrolix.ResumeDownload");
 			intent.putExtra("content", sample);
     		ObrolixApplication.getAppContext().sendBroadcast(intent);
-			// Unregister receiver
-			if(fragment.receiverRegistered)
+			// Register receiver
+			if(fragment.downloadActive && !fragment.receiverRegistered)
 			{
-		    	fragment.getActivity().unregisterReceiver(fragment.progressReceiver);
-		    	fragment.receiverRegistered = false;
+		    	fragment.getActivity().registerReceiver(fragment.progressReceiver, new IntentFilter("com.obrolix.TestReceive"));
+		    	fragment.receiverRegistered = true;
 		    	fragment.downloadActive = true;
 			}
 		}	

@@ -13,6 +13,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -39,7 +40,7 @@ class SubscriptionFetchTask extends AsyncTask{
             HttpGet httpget = new HttpGet(query.replace("|", "%7C"));
             HttpResponse response = client.execute(httpget);
             if(response.getStatusLine().getStatusCode() == 200) {
-                responseEntity = response.getEntity();
+                responseEntity = new BufferedHttpEntity(response.getEntity());
             } else {
                 return false;
             }
@@ -47,6 +48,7 @@ class SubscriptionFetchTask extends AsyncTask{
             return false;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -80,6 +82,7 @@ class SubscriptionFetchTask extends AsyncTask{
             }
             catch (Exception e)	{
                 e.printStackTrace();
+                activity.showOkDialog("Failed to Subscribe.\nPlease try again later");
             }
         }
     }

@@ -19,7 +19,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (activity.globalContent != null) {
+        if (activity.globalContent == null) {
             activity.globalContent = GlobalContent.getInstance();
         }
         activity.globalContent.setSearchText(arg0.getItemAtPosition(arg2).toString());

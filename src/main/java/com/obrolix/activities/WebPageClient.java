@@ -85,6 +85,7 @@ public class WebPageClient extends WebViewClient {
 
 				activity.startActivity(Intent.createChooser(emailIntent,
 						"Send email..."));
+				activity.hideProgress();
 			} else {
 				view.loadUrl(url);
 			}

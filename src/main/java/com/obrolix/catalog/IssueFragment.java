@@ -148,7 +148,7 @@ public class IssueFragment extends Fragment
 
 			// Tries the weakly held bitmap first, then the file saved by ThumbnailDownloader.
 			// Otherwise it shows the app icon while ImageLoader fetches the 200-size image.
-			if (thumbCache != null)
+			if (thumbCache != null && thumbCache.get() != null)
 				thumbView.setImageBitmap((Bitmap) thumbCache.get());
 			else {
 				File f = new File(getActivity().getFilesDir() + "/Catalog/" + content.getId() + "_370.jpeg");
@@ -167,7 +167,7 @@ public class IssueFragment extends Fragment
 			view = unit;
 		}
 		catch(Exception ex)
-		{;}
+		{ex.printStackTrace();}
 		return view;
 	}
 

@@ -80,7 +80,7 @@ public class ThumbnailDownloader extends AsyncTask {
 						file.createNewFile();
 						f1.renameTo(file);
 						// drop an incomplete thumbnail so it is fetched again later
-						if (entity.getContentLength() != file.length()) {
+						if (entity.getContentLength() >= 0 && entity.getContentLength() != file.length()) {
 							file.delete();
 						}
 						// Recording i lets IssuePagerAdapter rebuild only the page at this index.

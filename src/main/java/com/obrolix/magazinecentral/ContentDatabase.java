@@ -199,6 +199,7 @@ public class ContentDatabase
 			contents.add(cursor.getString(0));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return contents;
 	}
 	public void close() {
@@ -266,6 +267,7 @@ public class ContentDatabase
 			content.description=cursor.getString(11).replace("\\'","'");
 			content.productName=cursor.getString(12);
 		}
+		cursor.close();
 		return content;
 	}
 	public String[] getDownloadQueue() {
@@ -281,6 +283,7 @@ public class ContentDatabase
 			}
 			while(cursor.moveToNext());
 		}
+		cursor.close();
 		return (String[])array.toArray(new String[array.size()]);
 	}
 	public ArrayList getAllContents() 
@@ -313,6 +316,7 @@ public class ContentDatabase
 			}
 			while(cursor.moveToNext());
 		}
+		cursor.close();
 		// Sorts newest published first; see ContentDateComparator.
 		Collections.sort(contents,new ContentDateComparator(this));
 		return contents;

@@ -30,6 +30,10 @@ class FacebookShareUploadCallback  implements SaveCallback
 
     @Override
     public void done(ParseException e) {
+        if (e != null) {
+            activity.updateStatus(false);
+            return;
+        }
         ShareLinkContent linkContent = new ShareLinkContent.Builder()
                 .setContentTitle(values.getAsString("name"))
                 .setContentDescription(values.getAsString("postMessage") + "\n For Digital Edition, Click " + values.getAsString("shortUrl"))

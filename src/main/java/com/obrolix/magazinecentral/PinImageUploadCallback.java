@@ -26,6 +26,11 @@ class PinImageUploadCallback  implements SaveCallback
     @Override
     public void done(ParseException e)
     {
+        if (e != null)
+        {
+            listener.activity.updateStatus(false);
+            return;
+        }
         listener.activity.postValues.put("imageUrl", imageFile.getUrl());
         this.listener.activity.pinItRequest.setImageUrl(imageFile.getUrl());
         this.listener.activity.pinItRequest.doPinIt(ObrolixApplication.getAppContext());

@@ -47,7 +47,7 @@ class PinItClickListener implements View.OnClickListener {
                         activity.pinItRequest.doPinIt(ObrolixApplication.getAppContext());
                     }
         }catch (Exception e) {
-
+            activity.updateStatus(false);
         }
 	}
 }

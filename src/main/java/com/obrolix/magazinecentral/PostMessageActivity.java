@@ -308,6 +308,7 @@ public class PostMessageActivity extends Activity implements SocialInterface {
                                 shareDialog.show(content);
                             }catch(Exception e){
                                 e.printStackTrace();
+                                updateStatus(false);
                             }
                         }
                     } else {
@@ -325,6 +326,7 @@ public class PostMessageActivity extends Activity implements SocialInterface {
                             file.saveInBackground(new FacebookShareUploadCallback(this, values, file));
                         }catch(Exception e){
                             e.printStackTrace();
+                            updateStatus(false);
                         }
                     } else {
                         Toast toast = Toast.makeText(getApplicationContext(), "Unable to show share dialogue..!", Toast.LENGTH_LONG);
@@ -345,6 +347,7 @@ public class PostMessageActivity extends Activity implements SocialInterface {
                         shareDialog.show(linkContent2);
                     }catch(Exception e){
                         e.printStackTrace();
+                        updateStatus(false);
                     }
                 } else {
                     Toast toast = Toast.makeText(getApplicationContext(),

@@ -22,6 +22,9 @@ public class InstructionFragment extends Fragment {
 		
 		InstructionFragment f=new InstructionFragment();
 		f.imageResId=imageResId;
+		Bundle args=new Bundle();
+		args.putInt("imageResId", imageResId);
+		f.setArguments(args);
 		f.setUserVisibleHint(true);
 		return f;
 	}
@@ -29,6 +32,7 @@ public class InstructionFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		imageResId=getArguments().getInt("imageResId");
 	}
 
 	

@@ -112,7 +112,7 @@ public class UserActivity extends com.actionbarsherlock.app.SherlockFragment {
 		{
 			showAlert("Input Error", "Please enter the Subscription ID");
 		    }
-		else if ( !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches() && isRegistering == false )
+		else if ( !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches() )
 		{
 			showAlert("Input Error", "Please enter valid E-mail address");
 		}
@@ -122,7 +122,7 @@ public class UserActivity extends com.actionbarsherlock.app.SherlockFragment {
 		}
 		else if ( signUpMode && 
 			 !passwordField.getText().toString()
-			  .equalsIgnoreCase(confirmPasswordField.getText().toString()))
+			  .equals(confirmPasswordField.getText().toString()))
 		{
 			showAlert("Input Error", "Password mismatch!! Please check again!!");
 		}

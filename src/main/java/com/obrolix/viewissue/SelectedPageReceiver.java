@@ -32,9 +32,9 @@ class SelectedPageReceiver extends PageScrollReceiver {
                     inner.getChildAt(0).setBackgroundResource(R.drawable.border);
                 }
 
-                // The global page index is used directly as the child position. flowLayout must
-                // therefore hold one child per page, in index order.
-                View v = fragment.thumbRow.getChildAt(curPageIndex);
+                // thumbRow holds one child per page of this group, in index order, from
+                // firstPageIndex.
+                View v = fragment.thumbRow.getChildAt(curPageIndex - fragment.firstPageIndex);
                 LinearLayout inner = (LinearLayout) v;
                 inner.getChildAt(0).setBackgroundResource(R.drawable.border_selected);
                 fragment.selectedThumb = v;

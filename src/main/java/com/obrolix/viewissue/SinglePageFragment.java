@@ -61,6 +61,8 @@ public class SinglePageFragment extends Fragment {
         try {
             // If building the view throws, the stack trace is printed and the host activity is
             // finished. The null pageView is then returned as the view.
+            // A retained instance is built again for each new activity, so it takes that one.
+            this.context = getActivity();
             pageView = new PageView(this.context, this.page, this.content, listener);
             FrameLayout.LayoutParams pageParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             pageParams.gravity = Gravity.CENTER;
@@ -77,7 +79,8 @@ public class SinglePageFragment extends Fragment {
     @Override
     public void onPause(){
         super.onPause();
-        pageView.updateInteractivityVisibility();
+        if (pageView != null)
+            pageView.updateInteractivityVisibility();
         // Pauses playing interactivity so media does not keep running while the fragment is
         // paused.
         if (pageView != null && pageView.interactivityView != null && pageView.interactivityView.videoView != null && pageView.interactivityView.videoView.isPlaying()) {

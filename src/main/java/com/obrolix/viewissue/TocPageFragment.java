@@ -42,7 +42,23 @@ public class TocPageFragment extends Fragment {
         f.itemsPerPage = itemsPerPage;
         f.items = items;
         f.pathSuffix = pathSuffix;
+        // kept in the arguments too, for the fragment that the system makes again
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putInt("itemsPerPage", itemsPerPage);
+        args.putSerializable("items", new ArrayList(items));
+        args.putString("pathSuffix", pathSuffix);
+        f.setArguments(args);
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
+        itemsPerPage = getArguments().getInt("itemsPerPage");
+        items = (List) getArguments().getSerializable("items");
+        pathSuffix = getArguments().getString("pathSuffix");
     }
 
     @Override

@@ -630,13 +630,13 @@ public class ViewIssueActivity extends FragmentActivity implements
 			while ((len = fis.read(bytes)) != -1) {
 				baos.write(bytes, 0, len);
 			}
+			fis.close();
 			byte[] buffer = baos.toByteArray();
 			String decKey = "KEY_PLACEHOLDER_";
 
 			byte[] actualXML = this.decrypt(decKey.getBytes(), buffer);
 			baos.flush();
 			baos.close();
-			fis.close();
 
 			SAXParserFactory saxPF = SAXParserFactory.newInstance();
 			SAXParser saxP = saxPF.newSAXParser();
@@ -1121,7 +1121,11 @@ public class ViewIssueActivity extends FragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		analyticsTracker.endSession();
-		unregisterReceiver(playMediaReceiver);
+		try {
+			unregisterReceiver(playMediaReceiver);
+		} catch (IllegalArgumentException e) {
+			// onCreate returned before registering it: there was no issue to open
+		}
 		if (receiversRegistered) {
 			unregisterReceiver(finishReceiver);
 			unregisterReceiver(downloadProgressReceiver);

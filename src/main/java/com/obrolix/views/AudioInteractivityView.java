@@ -24,8 +24,8 @@ public class AudioInteractivityView extends RelativeLayout {
     Content content = null;
     String contentName = null;
     /**
-     * Both fields are static, so every audio view shares one play state, and the listener updates
-     * the button of the view built most recently.
+     * Both fields are static, so every audio view shares one play state. playButton is the button
+     * of the view built or clicked most recently, which the listener updates.
      */
     public static ImageButton playButton = null;
     public static boolean isPlaying = false;

@@ -2,6 +2,7 @@ package com.obrolix.views;
 
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.obrolix.magazinecentral.DrawableIds;
 import com.obrolix.viewissue.ViewIssueActivity;
@@ -11,6 +12,8 @@ import com.obrolix.viewissue.ViewIssueActivity;
  */
 class AudioPlayClickListener implements View.OnClickListener {
     final AudioInteractivityView audioView;
+    // the audio view whose source the shared player holds
+    static AudioInteractivityView playerView = null;
 
     AudioPlayClickListener(AudioInteractivityView audioView) {
         this.audioView = audioView;
@@ -20,15 +23,26 @@ class AudioPlayClickListener implements View.OnClickListener {
     {
         try
         {
-            // The player is created and prepared only once. While it exists, later clicks from any
-            // audio view reuse it and its first source.
-            if(ViewIssueActivity.mediaPlayer==null)
+            // The player is created and prepared for the audio view clicked. A click on another
+            // audio view lets the old player go and prepares one for its own source.
+            if(ViewIssueActivity.mediaPlayer==null || playerView != audioView)
             {
-                ViewIssueActivity.mediaPlayer = new MediaPlayer();
-                ViewIssueActivity.mediaPlayer.setDataSource(audioView.source);
+                if(ViewIssueActivity.mediaPlayer!=null)
+                {
+                    ViewIssueActivity.mediaPlayer.release();
+                    ViewIssueActivity.mediaPlayer = null;
+                    AudioInteractivityView.isPlaying = false;
+                    audioView.resetPlayButton();
+                }
+                MediaPlayer player = new MediaPlayer();
+                player.setDataSource(audioView.source);
                 // prepare() must finish before start(). It runs synchronously inside the click.
-                ViewIssueActivity.mediaPlayer.prepare();
+                player.prepare();
+                ViewIssueActivity.mediaPlayer = player;
+                playerView = audioView;
             }
+            // the button clicked is the one that shows the state
+            AudioInteractivityView.playButton = (ImageButton) v;
 
             // The icon and flag change only after pause() or start() returns. If either throws,
             // both stay as they were.

@@ -15,9 +15,10 @@ class ClipGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) 
 	{
-		// A tap outside the clip cancels sharing, and a tap on the menu toggles menuOpen. Both
-		// checks run for every tap.
-		if(!owner.isInside(owner.clipView, (int) e.getRawX(), (int) e.getRawY()))
+		// A tap outside both the clip and the menu cancels sharing, and a tap on the menu toggles
+		// menuOpen.
+		if(!owner.isInside(owner.clipView, (int) e.getRawX(), (int) e.getRawY())
+				&& !owner.isInside(owner.shareMenu, (int) e.getRawX(), (int) e.getRawY()))
 		{
 			owner.shareListener.onCancel();
 		}

@@ -286,11 +286,17 @@ public class ClipShareView extends FrameLayout
 				break;
 			}
 
-			// Cancel only restores the menu; moving, resizing and the edge flags keep their
-			// values.
+			// Cancel restores the menu and, as a lift does, clears moving, resizing and the edge
+			// flags.
 			case MotionEvent.ACTION_CANCEL:  
 			{
 				shareMenu.setVisibility(View.VISIBLE);
+				moving = false;
+				resizing = false;
+				touchLeft = false;
+				touchRight = false;
+				touchTop = false;
+				touchBottom = false;
 				break;
 			} 
 

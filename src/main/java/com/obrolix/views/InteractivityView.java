@@ -63,8 +63,9 @@ public class InteractivityView extends RelativeLayout {
 
         addView(playButton);
 
-        // type 5 is played through the modal video broadcast
-        if((item.vSource!=null && item.vSource.length()>0) || interactivity.type == 5)
+        // type 5 is played through the modal video broadcast, "E" and "S" through their own; any
+        // other item plays in the app
+        if((item.vSource!=null && (item.vSource.equalsIgnoreCase("E") || item.vSource.equalsIgnoreCase("S"))) || interactivity.type == 5)
         {
             playButton.setScaleType(ImageView.ScaleType.FIT_XY);
             playButton.setAdjustViewBounds(true);

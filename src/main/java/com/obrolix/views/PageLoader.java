@@ -46,6 +46,7 @@ public class PageLoader extends AsyncTask{
 	 */
 	public PageLoader(SpreadView sv, boolean thumb) {
 		container = sv;
+		useThumbnails = thumb;
 		
 		container.firstPageLayout = new RelativeLayout(container.getContext());
 		container.secondPageLayout = new RelativeLayout(container.getContext());
@@ -273,7 +274,7 @@ public class PageLoader extends AsyncTask{
     			// against them.
     			layoutLeftHotspots();
     		}
-    	}catch(Exception ex){}
+    	}catch(Exception ex){ex.printStackTrace();}
     }
 
 	/**
@@ -373,7 +374,7 @@ public class PageLoader extends AsyncTask{
     			layoutRightHotspots();
     		}
     		
-    	}catch(Exception ex){}
+    	}catch(Exception ex){ex.printStackTrace();}
     }
 	
 	/**

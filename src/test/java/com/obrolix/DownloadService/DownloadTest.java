@@ -139,6 +139,10 @@ public class DownloadTest {
         AppHost.idle(300);
         assertEquals(ContentState.ContentStatePaused, june.contentState);
         assertFalse(new File(GlobalContent.issueFolderPath + june.id, "4.jpeg").exists());
+        // the network coming back leaves a paused download paused
+        activity.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        AppHost.idle(300);
+        assertEquals(ContentState.ContentStatePaused, june.contentState);
 
         juneUnit.pauseResumeButton.performClick();
         waitFor(june, ContentState.ContentStateDownloaded);
@@ -177,5 +181,36 @@ public class DownloadTest {
         server = AppHost.startServer();
         AppHost.restartServices();
         waitFor(june, ContentState.ContentStateDownloaded);
+    }
+
+    @Test
+    public void anUnreadableStoredIssueFileIsFetchedAgain() throws Exception {
+        Content september = issue(1);
+        File folder = new File(GlobalContent.issueFolderPath + september.id);
+        folder.mkdirs();
+        Files.write(new File(folder, "issue.xml").toPath(), "not an issue".getBytes());
+        unit(1).viewButton.performClick();
+        AppHost.runServices();
+        waitFor(september, ContentState.ContentStateDownloaded);
+        assertTrue(new File(folder, "4.jpeg").exists());
+    }
+
+    @Test
+    public void aResourceTheServerLacksLeavesTheIssueUnfinished() throws Exception {
+        Content june = issue(2);
+        server.stop();
+        // a server that holds June without the audio its page plays
+        File data = Files.createTempDirectory("server-data").toFile(), folder = new File(data, "SolDetro/" + june.id);
+        folder.mkdirs();
+        for (File file : new File("stubs/server-data/SolDetro/" + june.id).listFiles())
+            if (!file.getName().equals("audio.wav"))
+                Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        server = new StubServer(data, 18080);
+        server.start();
+        unit(2).viewButton.performClick();
+        AppHost.runServices();
+        AppHost.idle(2000);
+        assertTrue(new File(GlobalContent.issueFolderPath + june.id, "4.jpeg").exists());
+        assertEquals(ContentState.ContentStateDownloading, stored(june.id));
     }
 }

@@ -46,6 +46,8 @@ public class FlowLayoutTest {
         assertEquals(8, children[2].getLeft());
         assertEquals(36, children[2].getTop());
         assertEquals(116, flow.getMeasuredWidth());
+        // two rows and the spacing between them, inside the padding
+        assertEquals(64, flow.getMeasuredHeight());
     }
 
     @After

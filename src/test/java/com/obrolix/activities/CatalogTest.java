@@ -145,6 +145,9 @@ public class CatalogTest {
         // a tap on the dimmed catalog, beside its cover
         AppHost.tap(window, 4, 400);
         assertEquals(0, AppHost.find(activity.mainView, DownloadUnit.class).size());
+        // and its receivers go with it
+        for (org.robolectric.shadows.ShadowApplication.Wrapper registered : shadowOf(activity.getApplication()).getRegisteredReceivers())
+            assertFalse(registered.broadcastReceiver instanceof EmptyDownloadsReceiver);
     }
 
     @Test

@@ -112,6 +112,10 @@ public class ReaderTest {
         reader = AppHost.start(ViewIssueActivity.class, shadowOf(home).getNextStartedActivity()).get();
         AppHost.idle(300);
         assertEquals(2, reader.issuePager.getCurrentItem());
+        // an intent with no issue in it only closes the reader
+        ActivityController<ViewIssueActivity> none = AppHost.start(ViewIssueActivity.class, new Intent().putExtra("page", 0));
+        assertTrue(none.get().isFinishing());
+        none.destroy();
     }
 
     @Test
