@@ -274,7 +274,10 @@ public class ClipShareView extends FrameLayout
 				// a press outside the clip is handled like a release
 			}
 
+			// a cancel is handled like a lift: the menu is back and moving, resizing and the edge
+			// flags are cleared
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 			{
 				shareMenu.setVisibility(View.VISIBLE);
 				moving = false;
@@ -285,20 +288,6 @@ public class ClipShareView extends FrameLayout
 				touchBottom = false;
 				break;
 			}
-
-			// Cancel restores the menu and, as a lift does, clears moving, resizing and the edge
-			// flags.
-			case MotionEvent.ACTION_CANCEL:  
-			{
-				shareMenu.setVisibility(View.VISIBLE);
-				moving = false;
-				resizing = false;
-				touchLeft = false;
-				touchRight = false;
-				touchTop = false;
-				touchBottom = false;
-				break;
-			} 
 
 			case MotionEvent.ACTION_MOVE:
 			{
