@@ -6,7 +6,7 @@ package com.obrolix.callbacks;
 public interface ProgressListener {
 	void onFinish();
 
-	void onStart2();
+	void onLoadStart();
 
 	void onProgress(float progress);
 	

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * The issue's pager. It holds its page still from onStart2 until a load reports it is done
+ * The issue's pager. It holds its page still from onLoadStart until a load reports it is done
  * (onProgress of 1) or failed (onError).
  */
 public class CustomViewPager extends ViewPager {
@@ -17,7 +17,7 @@ public class CustomViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	public void onStart2() {
+	public void onLoadStart() {
 		pagingEnabled = false;
 	}
 

@@ -382,8 +382,8 @@ public class ViewIssueActivity extends FragmentActivity implements
 	}
 	
 	@Override
-	public void onStart2() {
-		issuePager.onStart2();
+	public void onLoadStart() {
+		issuePager.onLoadStart();
 	}
 
 	@Override
