@@ -96,7 +96,6 @@ public class DownloadService extends Service implements DownloadServiceInterface
             {
                 deleteFile(coverImage);
             }
-            Intent intent = new Intent("com.obrolix.RefreshView");
         }
         catch(Exception e)
         {

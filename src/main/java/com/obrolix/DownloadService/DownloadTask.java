@@ -81,7 +81,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
         this.downloadServiceInterface = downloadServiceInterface;
         this.content = content;
         downloadType = content.downloadType;
-        issueFolderPath = new String(GlobalContent.issueFolderPath + content.getId());
+        issueFolderPath = GlobalContent.issueFolderPath + content.getId();
         
         File folder = new File(issueFolderPath);
         if (!folder.exists())
@@ -494,9 +494,9 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                     long downloaded = 0;
                     try
                     {
-                        String url1 = String.format(assetService, content.webUrl, content.getPublisherID(), content.getId(), fileName);
-                        String fileSavePath = new String(issueFolderPath + "/" + fileName);
-                        String tempFilePath = new String(Environment.getExternalStorageDirectory() + "/" + fileName);
+                        String assetUrl = String.format(assetService, content.webUrl, content.getPublisherID(), content.getId(), fileName);
+                        String fileSavePath = issueFolderPath + "/" + fileName;
+                        String tempFilePath = Environment.getExternalStorageDirectory() + "/" + fileName;
                         
                         tempFile = new File (tempFilePath);
                         if (tempFile.exists())
@@ -504,7 +504,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                             downloaded = tempFile.length();
                         }
                         
-                        urlConnection = (HttpURLConnection) new URL(url1).openConnection();
+                        urlConnection = (HttpURLConnection) new URL(assetUrl).openConnection();
                         urlConnection.setRequestProperty("Range", "bytes=" + downloaded + "-");
                         
                         urlConnection.setConnectTimeout(30000);
@@ -589,10 +589,10 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                         String tempFileName[] = fileName.split("\\.");
                         String tocFileName = tempFileName[0];
                         if (tocNames.contains(tocFileName) && isInsideFolder(issueFolderPath, tocFileName + "_toc" + "." + tempFileName[1])) {
-                            HttpResponse httpResponse1 = httpClient.execute(new HttpGet(String.format(assetService, content.webUrl, content.getPublisherID(), content.getId(), (tocFileName + "_toc" + "." + tempFileName[1]))));
-                            if (httpResponse1.getStatusLine().getStatusCode() == 200)
+                            HttpResponse tocResponse = httpClient.execute(new HttpGet(String.format(assetService, content.webUrl, content.getPublisherID(), content.getId(), (tocFileName + "_toc" + "." + tempFileName[1]))));
+                            if (tocResponse.getStatusLine().getStatusCode() == 200)
                             {
-                                byte[] byteArray = EntityUtils.toByteArray(httpResponse1.getEntity());
+                                byte[] byteArray = EntityUtils.toByteArray(tocResponse.getEntity());
                                 File file = new File(issueFolderPath + "/" + tocFileName + "_toc" + "." + tempFileName[1]);
                                 if (!file.exists())
                                 {
@@ -647,7 +647,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
         FileOutputStream fileOutputStream;
         HttpURLConnection urlConnection = null;
         
-        final String fileName = new String(GlobalContent.issueFolderPath + content.getId() + ".zip");
+        final String fileName = GlobalContent.issueFolderPath + content.getId() + ".zip";
         final Intent intent = new Intent("com.obrolix.TestReceive");
         final File file = new File(fileName);
         
@@ -861,8 +861,8 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                         && isInsideFolder(Environment.getExternalStorageDirectory().getPath(), fileName))
                 {
                     URL url = new URL(String.format(assetService, content.webUrl, content.getPublisherID(), content.getId(), fileName));
-                    String fileSavePath = new String(issueFolderPath + "/" + fileName);
-                    String tempFilePath = new String(Environment.getExternalStorageDirectory() + "/" + fileName);
+                    String fileSavePath = issueFolderPath + "/" + fileName;
+                    String tempFilePath = Environment.getExternalStorageDirectory() + "/" + fileName;
                     
                     File tempFile = new File (tempFilePath);
                     

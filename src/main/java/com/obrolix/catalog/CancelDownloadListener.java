@@ -22,8 +22,7 @@ class CancelDownloadListener implements View.OnClickListener
 	 * button's Integer tag.
 	 */
 	public void onClick(View v) {
-		Content content = null;
-		content = fragment.content;
+		Content content = fragment.content;
 		content.contentState = ContentState.ContentStateNone;
 		Intent cancelDownloadIntent = new Intent("com.obrolix.CancelDownload");
 		cancelDownloadIntent.putExtra("content", content);

@@ -53,11 +53,8 @@ class DownloadClickListener implements View.OnClickListener
 			fragment.unit.pauseResumeButton.setVisibility(View.VISIBLE);
 			fragment.unit.cancelButton.setVisibility(View.VISIBLE);
 			if (GlobalContent.isDownloadRunning)
-			{
-				GlobalContent.isDownloadRunning = true;
 				fragment.unit.pauseResumeButton.setBackgroundResource(DrawableIds.play);
-			}
-			else 
+			else
 				fragment.unit.pauseResumeButton.setBackgroundResource(DrawableIds.pause);
 			if (fragment.content.downloadType != DOWNLOAD_TYPE.READ_AS_YOU_DOWNLOAD)
 			{

@@ -31,11 +31,10 @@ public class IssuePagerAdapter extends FragmentStatePagerAdapter {
 		// Only the page at lastWrittenFile is rebuilt so it shows its new thumbnail; when
 		// lastWrittenFile is -2, every page is rebuilt.
 		IssueFragment f = (IssueFragment) object;
-		// -1 keeps the page as it is, -2 makes the pager recreate it
 		if (f.position != GlobalContent.lastWrittenFile && GlobalContent.lastWrittenFile != -2)
-			return -1;
+			return POSITION_UNCHANGED;
 		else
-			return -2;
+			return POSITION_NONE;
 
 	}
 

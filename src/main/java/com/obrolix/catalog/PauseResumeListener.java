@@ -23,9 +23,8 @@ class PauseResumeListener implements View.OnClickListener
 	}
 	
 	public void onClick(View v) {
-		Content content = null;
 		ImageButton pauseResume = (ImageButton) v;
-		content = fragment.content;
+		Content content = fragment.content;
 		
 		// In any state other than downloading or paused, a tap does nothing.
 		if (content.contentState == ContentState.ContentStateDownloading) {

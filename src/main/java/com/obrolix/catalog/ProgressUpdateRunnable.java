@@ -7,9 +7,9 @@ class ProgressUpdateRunnable implements Runnable
 	final IssueProgressReceiver receiver;
 	private final Intent intent;
 	
-	ProgressUpdateRunnable(IssueProgressReceiver recevier, Intent intent)
+	ProgressUpdateRunnable(IssueProgressReceiver receiver, Intent intent)
 	{
-		this.receiver = recevier;
+		this.receiver = receiver;
 		this.intent = intent;
 	}
 	
@@ -17,13 +17,9 @@ class ProgressUpdateRunnable implements Runnable
 	public void run() {
 		try
 		{
-			String contentId = null;
-			float total = 0;
-			float downloaded = 0;
-			
-			contentId = intent.getStringExtra("contentID");
-			total = intent.getFloatExtra("total", 0);
-			downloaded = intent.getFloatExtra("downloaded", 0);
+			String contentId = intent.getStringExtra("contentID");
+			float total = intent.getFloatExtra("total", 0);
+			float downloaded = intent.getFloatExtra("downloaded", 0);
 			// Every registered page receives each broadcast. Only the page whose content id
 			// matches, ignoring case, updates.
 			if (!receiver.fragment.content.getId().equalsIgnoreCase(contentId))

@@ -47,23 +47,23 @@ public class ThumbnailDownloader extends AsyncTask {
 				try {
 					// Data is written to temp.jpeg and renamed to the final name only after the
 					// stream ends. The final name therefore never holds a partly read file.
-					File f1 = new File(root + "/temp.jpeg");
+					File tempFile = new File(root + "/temp.jpeg");
 					File file = new File(root + "/" + content.getId() + "_370.jpeg");
 					// A thumbnail is fetched if its file is missing or empty, or if it sits at the
 					// index written last. That last one is always fetched again.
 					if (!file.exists() || file.length() == 0 || GlobalContent.lastWrittenFile == i) {
 						HttpClient client = new DefaultHttpClient();
-						HttpGet getRequest1 = new HttpGet(String
+						HttpGet getRequest = new HttpGet(String
 								.format(imageUrlFormat, content.getPublisherID(), content.getId()).trim());
-						HttpResponse response = client.execute(getRequest1);
+						HttpResponse response = client.execute(getRequest);
 						// A non-200 response ends the whole run, not just this item, and nothing
 						// is published for it.
 						if (response.getStatusLine().getStatusCode() != 200)
 							return null;
 						HttpEntity entity = response.getEntity();
 						stream = entity.getContent();
-						f1.createNewFile();
-						FileOutputStream output = new FileOutputStream(f1);
+						tempFile.createNewFile();
+						FileOutputStream output = new FileOutputStream(tempFile);
 						int count = 0;
 						byte[] data = new byte[1024];
 						long total = 0;
@@ -78,7 +78,7 @@ public class ThumbnailDownloader extends AsyncTask {
 						output.close();
 						stream.close();
 						file.createNewFile();
-						f1.renameTo(file);
+						tempFile.renameTo(file);
 						// drop an incomplete thumbnail so it is fetched again later
 						if (entity.getContentLength() >= 0 && entity.getContentLength() != file.length()) {
 							file.delete();
@@ -90,8 +90,8 @@ public class ThumbnailDownloader extends AsyncTask {
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
-				} catch (ClientProtocolException e2) {
-					e2.printStackTrace();
+				} catch (ClientProtocolException e) {
+					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
