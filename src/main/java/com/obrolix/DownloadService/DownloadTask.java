@@ -467,7 +467,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
             
             httpConnection.disconnect();
 
-            final Intent intent = new Intent("com.obrolix.TestReceive");
+            final Intent intent = new Intent("com.obrolix.DownloadProgress");
             intent.putExtra("contentID", content.getId());
             intent.putExtra("total", (float)contentSize / (1024.0f * 1024.0f));
 
@@ -648,7 +648,7 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
         HttpURLConnection urlConnection = null;
         
         final String fileName = GlobalContent.issueFolderPath + content.getId() + ".zip";
-        final Intent intent = new Intent("com.obrolix.TestReceive");
+        final Intent intent = new Intent("com.obrolix.DownloadProgress");
         final File file = new File(fileName);
         
         mTimer = new Timer();

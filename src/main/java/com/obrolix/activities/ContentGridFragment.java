@@ -168,7 +168,7 @@ public class ContentGridFragment extends Fragment {
 
 
         if (downloadActive && !receiverRegistered) {
-            getActivity().registerReceiver(progressReceiver, new IntentFilter("com.obrolix.TestReceive"));
+            getActivity().registerReceiver(progressReceiver, new IntentFilter("com.obrolix.DownloadProgress"));
             receiverRegistered = true;
             downloadActive = true;
         }

@@ -92,7 +92,7 @@ class DownloadButtonListener implements View.OnClickListener {
                     if (activity.testReceiverUnregistered) {
                         activity.registerReceiver(activity.testProgressReceiver,
                                 new IntentFilter(
-                                        "com.obrolix.TestReceive"));
+                                        "com.obrolix.DownloadProgress"));
                         activity.testReceiverUnregistered = false;
                     }
                 } else if (activity.leftGridUnit.content.getId()
@@ -136,7 +136,7 @@ class DownloadButtonListener implements View.OnClickListener {
                     if (activity.testReceiverUnregistered) {
                         activity.registerReceiver(activity.testProgressReceiver,
                                 new IntentFilter(
-                                        "com.obrolix.TestReceive"));
+                                        "com.obrolix.DownloadProgress"));
                         activity.testReceiverUnregistered = false;
                     }
                 } else if (activity.rightGridUnit.content.getId()
@@ -178,7 +178,7 @@ class DownloadButtonListener implements View.OnClickListener {
                     if (activity.testReceiverUnregistered) {
                         activity.registerReceiver(activity.testProgressReceiver,
                                 new IntentFilter(
-                                        "com.obrolix.TestReceive"));
+                                        "com.obrolix.DownloadProgress"));
                         activity.testReceiverUnregistered = false;
                     }
                 }

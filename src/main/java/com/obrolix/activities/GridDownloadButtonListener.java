@@ -104,7 +104,7 @@ class GridDownloadButtonListener implements View.OnClickListener {
                         contentGridFragment.getActivity().registerReceiver(
                                 contentGridFragment.progressReceiver,
                                 new IntentFilter(
-                                        "com.obrolix.TestReceive"));
+                                        "com.obrolix.DownloadProgress"));
                         contentGridFragment.receiverRegistered = true;
                     }
                 }

@@ -1563,7 +1563,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 			downloadLayoutShown = true;
 			registerReceiver(downloadProgressReceiver, new IntentFilter(
-					"com.obrolix.TestReceive"));
+					"com.obrolix.DownloadProgress"));
 			registerReceiver(pauseResumeReceiver, new IntentFilter(
 					"com.obrolix.PauseDownload"));
 			registerReceiver(pauseResumeReceiver, new IntentFilter(
@@ -2125,7 +2125,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 		subLayout.setOnTouchListener(new ScrollTouchListener(this));
 		if (testReceiverUnregistered == true) {
 			registerReceiver(testProgressReceiver, new IntentFilter(
-					"com.obrolix.TestReceive"));
+					"com.obrolix.DownloadProgress"));
 			testReceiverUnregistered = false;
 		}
 	}

@@ -40,7 +40,7 @@ class PauseResumeClickListener implements View.OnClickListener
 			// Register receiver
 			if(fragment.downloadActive && !fragment.receiverRegistered)
 			{
-				fragment.getActivity().registerReceiver(fragment.progressReceiver, new IntentFilter("com.obrolix.TestReceive"));
+				fragment.getActivity().registerReceiver(fragment.progressReceiver, new IntentFilter("com.obrolix.DownloadProgress"));
 				fragment.receiverRegistered = true;
 				fragment.downloadActive = true;
 			}
@@ -55,7 +55,7 @@ class PauseResumeClickListener implements View.OnClickListener
 			// Register receiver
 			if(fragment.downloadActive && !fragment.receiverRegistered)
 			{
-		    	fragment.getActivity().registerReceiver(fragment.progressReceiver, new IntentFilter("com.obrolix.TestReceive"));
+		    	fragment.getActivity().registerReceiver(fragment.progressReceiver, new IntentFilter("com.obrolix.DownloadProgress"));
 		    	fragment.receiverRegistered = true;
 		    	fragment.downloadActive = true;
 			}

@@ -77,7 +77,7 @@ class DownloadClickListener implements View.OnClickListener
 			// broadcasts are not lost.
 			if (!fragment.receiverRegistered)
 			{
-				fragment.getActivity().registerReceiver(fragment.progressReceiver, new IntentFilter("com.obrolix.TestReceive"));
+				fragment.getActivity().registerReceiver(fragment.progressReceiver, new IntentFilter("com.obrolix.DownloadProgress"));
 				fragment.receiverRegistered = true;
 			}
 			// The service receives the issue as a serializable extra under "content".

@@ -97,8 +97,8 @@ public class IssueFragment extends Fragment
 			
 				if (!receiverRegistered)
 				{
-					// Progress arrives as com.obrolix.TestReceive broadcasts.
-					getActivity().registerReceiver(progressReceiver, new IntentFilter("com.obrolix.TestReceive"));
+					// Progress arrives as com.obrolix.DownloadProgress broadcasts.
+					getActivity().registerReceiver(progressReceiver, new IntentFilter("com.obrolix.DownloadProgress"));
 					receiverRegistered = true;
 				}
 				unit.progressBar.setVisibility(View.VISIBLE);

@@ -1096,7 +1096,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 				registerReceiver(finishReceiver, new IntentFilter(
 						"com.obrolix.DownloadFinish"));
 				registerReceiver(downloadProgressReceiver, new IntentFilter(
-						"com.obrolix.TestReceive"));
+						"com.obrolix.DownloadProgress"));
 				receiversRegistered = true;
 			}
 		} catch (Exception e) {

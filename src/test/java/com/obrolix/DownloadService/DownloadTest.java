@@ -107,7 +107,7 @@ public class DownloadTest {
         // progress, in MB, as the unit shows it: the last report is the whole issue
         Intent last = null;
         for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents())
-            if (sent.getAction().equals("com.obrolix.TestReceive"))
+            if (sent.getAction().equals("com.obrolix.DownloadProgress"))
                 last = sent;
         float total = last.getFloatExtra("total", 0);
         assertTrue(total > 0);
