@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.activities.ContentXmlHandler;
-import com.obrolix.activities.ProgressCallback2;
+import com.obrolix.activities.ProgressCallback;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -38,6 +38,6 @@ public class DownloadCatalogFeed extends AsyncTask<String, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		((ProgressCallback2) GlobalContent._context).onComplete();
+		((ProgressCallback) GlobalContent._context).onComplete();
 	}
 }

@@ -20,14 +20,14 @@ class CancelDownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Content contents;
         int position;
-        if(v.getTag().getClass().getName().equalsIgnoreCase(Content.class.getName())) {
+        if(v.getTag() instanceof Content) {
             contents = (Content)v.getTag();
             position = activity.globalContent.completeList.indexOf(contents);
-            contents = (Content) activity.globalContent.completeList.get(position);
+            contents = activity.globalContent.completeList.get(position);
         }
         else {
             position = (Integer)v.getTag();
-            contents = (Content) GlobalContent.getInstance().completeList.get(position);
+            contents = GlobalContent.getInstance().completeList.get(position);
         }
         contents.contentState = ContentState.ContentStateNone;
         Intent cancelIntent = new Intent("com.obrolix.CancelDownload");

@@ -70,7 +70,7 @@ public class ContentGridFragment extends Fragment {
 
     View.OnClickListener buyClickListener = new GridDownloadButtonListener(this);
     View.OnClickListener pauseClickListener = new PauseResumeClickListener(this);
-    View.OnClickListener cancelClickListener = new CancelDownloadClickListener2(this);
+    View.OnClickListener cancelClickListener = new GridCancelDownloadClickListener(this);
     View.OnClickListener subscribeClickListener = new SubscribeArchiveClickListener(this);
 
     @Override

@@ -25,13 +25,13 @@ class DeleteIssueClickListener implements DialogInterface.OnClickListener {
         contentDatabase.openReadable();
         contentDatabase.deleteContent(content.id);
         contentDatabase.close();
-        String issueFolder = new StringBuilder().append(GlobalContent.issueFolderPath).append(content.id).toString();
+        String issueFolder = GlobalContent.issueFolderPath + content.id;
         File folder = new File(issueFolder);
-        File thumb1 = new File(new StringBuilder().append(activity.getFilesDir()).append(File.separator).append("Catalog").append(File.separator).append(content.id).append("_370.jpeg").toString());
+        File cover = new File(activity.getFilesDir() + File.separator + "Catalog" + File.separator + content.id + "_370.jpeg");
         activity.deleteRecursive(folder);
-        activity.deleteRecursive(thumb1);
-        thumb1 = new File(new StringBuilder().append(activity.getFilesDir()).append(File.separator).append("Catalog").append(File.separator).append(content.id).append("_200.jpeg").toString());
-        activity.deleteRecursive(thumb1);
+        activity.deleteRecursive(cover);
+        cover = new File(activity.getFilesDir() + File.separator + "Catalog" + File.separator + content.id + "_200.jpeg");
+        activity.deleteRecursive(cover);
         activity.showToast("Deleted issue successfully!!");
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();

@@ -15,7 +15,7 @@ class DismissRunnable implements Runnable {
 	public void run() {
 		if (task.listener.activity.progressDialog != null)
 			task.listener.activity.progressDialog.dismiss();
-		task.listener.activity.refreshCurrentView3();
+		task.listener.activity.refreshCurrentView();
 	}
 
 }

@@ -89,11 +89,11 @@ class DownloadButtonListener implements View.OnClickListener {
 
                     // The flag keeps the receiver registered at most once; registering it twice
                     // would handle each progress broadcast twice.
-                    if (activity.testReceiverUnregistered) {
-                        activity.registerReceiver(activity.testProgressReceiver,
+                    if (activity.whatsNewReceiverUnregistered) {
+                        activity.registerReceiver(activity.whatsNewProgressReceiver,
                                 new IntentFilter(
                                         "com.obrolix.DownloadProgress"));
-                        activity.testReceiverUnregistered = false;
+                        activity.whatsNewReceiverUnregistered = false;
                     }
                 } else if (activity.leftGridUnit.content.getId()
                         .equalsIgnoreCase(currentContent.getId())) {
@@ -133,11 +133,11 @@ class DownloadButtonListener implements View.OnClickListener {
                                 .setBackgroundResource(DrawableIds.play);
                     }
 
-                    if (activity.testReceiverUnregistered) {
-                        activity.registerReceiver(activity.testProgressReceiver,
+                    if (activity.whatsNewReceiverUnregistered) {
+                        activity.registerReceiver(activity.whatsNewProgressReceiver,
                                 new IntentFilter(
                                         "com.obrolix.DownloadProgress"));
-                        activity.testReceiverUnregistered = false;
+                        activity.whatsNewReceiverUnregistered = false;
                     }
                 } else if (activity.rightGridUnit.content.getId()
                         .equalsIgnoreCase(currentContent.getId())) {
@@ -175,11 +175,11 @@ class DownloadButtonListener implements View.OnClickListener {
                                 .setBackgroundResource(DrawableIds.play);
                     }
 
-                    if (activity.testReceiverUnregistered) {
-                        activity.registerReceiver(activity.testProgressReceiver,
+                    if (activity.whatsNewReceiverUnregistered) {
+                        activity.registerReceiver(activity.whatsNewProgressReceiver,
                                 new IntentFilter(
                                         "com.obrolix.DownloadProgress"));
-                        activity.testReceiverUnregistered = false;
+                        activity.whatsNewReceiverUnregistered = false;
                     }
                 }
                 // The service gets the whole Content object as a serializable extra under

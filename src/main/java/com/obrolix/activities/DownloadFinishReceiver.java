@@ -19,7 +19,7 @@ class DownloadFinishReceiver extends com.obrolix.DownloadService.ProgressReceive
 		// current view.
 		if(intent.getAction().equalsIgnoreCase("com.obrolix.DownloadFinish"))
 		{
-			activity.refreshCurrentView3();
+			activity.refreshCurrentView();
 		}
 
 	}

@@ -31,20 +31,20 @@ class DownloadToggleListener implements View.OnClickListener
 		boolean found = false;
 		// The tag is either the Content itself or an Integer index into completeList. Only the
 		// index form goes on to update the download manager row.
-		if (v.getTag().getClass().getName().equalsIgnoreCase(Content.class.getName()))
+		if (v.getTag() instanceof Content)
 		{
-			Content intTag = (Content) v.getTag();
+			Content taggedContent = (Content) v.getTag();
 			// The tagged content must be in completeList, because indexOf returns -1 otherwise and
 			// get then throws.
-			int i = activity.globalContent.completeList.indexOf(intTag);
+			int i = activity.globalContent.completeList.indexOf(taggedContent);
 			
-			content = (Content) activity.globalContent.completeList.get(i);
+			content = activity.globalContent.completeList.get(i);
 			found = false;
 		}
 		else
 		{
 			int i = (Integer) v.getTag();
-			content = (Content) GlobalContent.getInstance().completeList.get(i);
+			content = GlobalContent.getInstance().completeList.get(i);
 			found = true;
 		}
 		

@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -106,7 +105,7 @@ import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
-public class MainActivity extends SherlockFragmentActivity implements ProgressCallback2 {
+public class MainActivity extends SherlockFragmentActivity implements ProgressCallback {
 
 	ImageButton thumbViewButton;
 	ImageButton gridViewButton;
@@ -151,7 +150,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	CategoryAdapter categoryAdapter = null;
 	GestureDetector gestureDetector = null;
 	SearchAdapter searchAdapter = null;
-	boolean testReceiverUnregistered = true;
+	boolean whatsNewReceiverUnregistered = true;
 	static Typeface typeface = null;
 	ThumbUnit mainThumbUnit = null;
 	GridUnit leftGridUnit = null, rightGridUnit = null;
@@ -168,9 +167,6 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	String publisherId = "";
 
 	NotificationManager notificationManager = null;
-	Notification.Builder notificationBuilder = null;
-	Notification notification = null;
-	Notification.InboxStyle notificationBuilderCompat = new Notification.InboxStyle();
 
 	GestureDetector swipeDetector = null;
 
@@ -189,7 +185,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	AdapterView.OnItemSelectedListener dateSelectedListener = new DateFilterSelectionListener(this);
 	View.OnClickListener openIssueClickListener = new DownloadButtonListener(this);
 	View.OnClickListener readClickListener = new ResetDownloadButtonListener(this);
-	ProgressReceiver testProgressReceiver = new DownloadProgressReceiver(this);
+	ProgressReceiver whatsNewProgressReceiver = new DownloadProgressReceiver(this);
 	ProgressReceiver downloadFinishReceiver = new DownloadFinishReceiver(this);
 	ProgressReceiver issueActionReceiver = new IssueActionReceiver(this);
 	OnPurchaseFinishedListener purchaseFinishedListener = new PurchaseResultListener(this);
@@ -217,9 +213,9 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			}
 		}
 
-		if (testReceiverUnregistered == false) {
-			unregisterReceiver(testProgressReceiver);
-			testReceiverUnregistered = true;
+		if (whatsNewReceiverUnregistered == false) {
+			unregisterReceiver(whatsNewProgressReceiver);
+			whatsNewReceiverUnregistered = true;
 		}
 	}
 
@@ -349,7 +345,6 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 				"com.obrolix.RefreshView"));
 
 		if (needsRefresh == false) {
-			needsRefresh = false;
 			if (globalContent.getSize() == 0) {
 				if (progressDialog.isShowing() == false)
 					progressDialog.show();
@@ -525,23 +520,21 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			globalContent.downloadingContentIDs.add(content);
 		}
 		contentDatabase.close();
-		SharedPreferences unRotatedPrefs = getSharedPreferences(
+		SharedPreferences appPrefs = getSharedPreferences(
 				"MagazineCentral", MODE_PRIVATE);
-		SharedPreferences.Editor unRotatedEditor = unRotatedPrefs.edit();
+		SharedPreferences.Editor appPrefsEditor = appPrefs.edit();
 
-		if (unRotatedPrefs.getInt("versionCode", -1) < pInfo.versionCode) {
+		if (appPrefs.getInt("versionCode", -1) < pInfo.versionCode) {
 			// After an update the services are decrypted again
 			if (this.globalContent.decryptServices()) {
-				unRotatedEditor.putInt("versionCode", pInfo.versionCode);
-				unRotatedEditor.commit();
+				appPrefsEditor.putInt("versionCode", pInfo.versionCode);
+				appPrefsEditor.commit();
 			}
 		}
 		if (isBrandedApp)
 			catalogUrl = String.format(
 					GlobalContent.catalog,
-					(new StringBuilder(
-							String.valueOf(publisherId).concat("%7C")).append(
-							productId)).toString());
+					publisherId + "%7C" + productId);
 		else
 			catalogUrl = String.format(GlobalContent.catalog, "-1");
 		initViews();
@@ -580,7 +573,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			ContentDatabase contentDb = new ContentDatabase(
 					ObrolixApplication.getAppContext());
 			contentDb.openWritable();
-			Content content = contentDb.getContent(params.get(0).toString());
+			Content content = contentDb.getContent(params.get(0));
 			contentDb.close();
 			if (content != null) {
 
@@ -599,7 +592,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 				t.schedule(new DelayedOpenIssueTask(this, content), 1000);
 			} else {
 				content = new Content();
-				content.id = params.get(0).toString();
+				content.id = params.get(0);
 
 				if (GlobalContent.getInstance().completeList.contains(content)) {
 					DownloadDialogListener dialogListener = new DownloadDialogListener(
@@ -752,9 +745,6 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 			// Start date
 			purchaseOrder.purchaseDate = purchase.getPurchaseTime() + "";
-			Calendar cal = Calendar.getInstance();
-			cal.add(Calendar.YEAR, 1);
-			cal.getTime();
 
 			if (purchase.getItemType().equalsIgnoreCase("subs")
 					&& pendingSubscription != null) {
@@ -1365,9 +1355,9 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 		saveGridSizePrefs();
 
-		if (testReceiverUnregistered == false) {
-			unregisterReceiver(testProgressReceiver);
-			testReceiverUnregistered = true;
+		if (whatsNewReceiverUnregistered == false) {
+			unregisterReceiver(whatsNewProgressReceiver);
+			whatsNewReceiverUnregistered = true;
 		}
 
 		LinearLayout subLayout = (LinearLayout) findViewById(Id.subLayout);
@@ -1429,10 +1419,10 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			showNoMagazinesFound();
 		}
 
-		if (testReceiverUnregistered == false) {
+		if (whatsNewReceiverUnregistered == false) {
 			try {
-				unregisterReceiver(testProgressReceiver);
-				testReceiverUnregistered = true;
+				unregisterReceiver(whatsNewProgressReceiver);
+				whatsNewReceiverUnregistered = true;
 			} catch (Exception e) {
 
 			}
@@ -1704,7 +1694,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	 * Update current selected view according to view type. Usually used when
 	 * the view is clicked either on grid or in thumbnail mode.
 	 */
-	public void refreshCurrentView3() {
+	public void refreshCurrentView() {
 
 		if (isPaidApp && pendingContent != null) {
 
@@ -2123,10 +2113,10 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 		subLayout.addView(whatsNewView);
 		subLayout.setOnTouchListener(new ScrollTouchListener(this));
-		if (testReceiverUnregistered == true) {
-			registerReceiver(testProgressReceiver, new IntentFilter(
+		if (whatsNewReceiverUnregistered == true) {
+			registerReceiver(whatsNewProgressReceiver, new IntentFilter(
 					"com.obrolix.DownloadProgress"));
-			testReceiverUnregistered = false;
+			whatsNewReceiverUnregistered = false;
 		}
 	}
 

@@ -26,16 +26,16 @@ class PauseResumeClickListener implements View.OnClickListener
 
 		ImageButton ibutton = (ImageButton) v;
 		Integer index = (Integer) v.getTag();
-		Content sample = (Content) fragment.contentList.get(index);
+		Content content = fragment.contentList.get(index);
 
-		if(sample.contentState == ContentState.ContentStateDownloading)
+		if(content.contentState == ContentState.ContentStateDownloading)
 		{
 			// The state and icon change before the broadcast, whether or not any receiver acts on
 			// the pause.
-			sample.contentState = ContentState.ContentStatePaused;
+			content.contentState = ContentState.ContentStatePaused;
 			ibutton.setBackgroundResource(DrawableIds.play);
 			Intent intent = new Intent("com.obrolix.PauseDownload");
-			intent.putExtra("content", sample);
+			intent.putExtra("content", content);
     		ObrolixApplication.getAppContext().sendBroadcast(intent);
 			// Register receiver
 			if(fragment.downloadActive && !fragment.receiverRegistered)
@@ -45,12 +45,12 @@ class PauseResumeClickListener implements View.OnClickListener
 				fragment.downloadActive = true;
 			}
 		}
-		else if(sample.contentState == ContentState.ContentStatePaused)
+		else if(content.contentState == ContentState.ContentStatePaused)
 		{
-			sample.contentState = ContentState.ContentStateDownloading;
+			content.contentState = ContentState.ContentStateDownloading;
 			ibutton.setBackgroundResource(DrawableIds.pause);
 			Intent intent = new Intent("com.obrolix.ResumeDownload");
-			intent.putExtra("content", sample);
+			intent.putExtra("content", content);
     		ObrolixApplication.getAppContext().sendBroadcast(intent);
 			// Register receiver
 			if(fragment.downloadActive && !fragment.receiverRegistered)

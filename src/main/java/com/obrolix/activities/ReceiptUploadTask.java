@@ -30,7 +30,7 @@ class ReceiptUploadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         GsonBuilder gson = new GsonBuilder();
         gson.registerTypeAdapter(PurchaseOrder.class, new PurchaseOrderSerializer(this));
         Gson g = gson.create();
@@ -64,7 +64,7 @@ class ReceiptUploadTask extends AsyncTask {
         if (activity.pendingContent != null && purchase.getSku().equals(activity.pendingContent.id.replace("-", "_"))) {
             activity.pendingContent.hasPurchased = true;
         }
-        activity.refreshCurrentView3();
+        activity.refreshCurrentView();
         if (activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
         }

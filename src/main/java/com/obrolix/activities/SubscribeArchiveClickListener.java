@@ -21,23 +21,23 @@ class SubscribeArchiveClickListener implements View.OnClickListener
 	public void onClick(View v) {
 
 		Integer index = (Integer) v.getTag();
-    	Content sample = (Content) fragment.contentList.get(index);
+    	Content content = fragment.contentList.get(index);
 
 		// Send Broadcast with this object
     	Intent openIssueIntent = null;
 
     	// Only items with subscription enabled and state None are subscribed. Every other item, in
     	// any state, is archived.
-    	if(sample.enableSubscription &&
-				sample.contentState == ContentState.ContentStateNone){
+    	if(content.enableSubscription &&
+				content.contentState == ContentState.ContentStateNone){
     		openIssueIntent = new Intent("com.obrolix.SubscribeIssue");
-    		openIssueIntent.putExtra("content", sample); //Sends to MainActivity
+    		openIssueIntent.putExtra("content", content); //Sends to MainActivity
     		ObrolixApplication.getAppContext().sendBroadcast(openIssueIntent);
     		return;
     	}
 
 		openIssueIntent = new Intent("com.obrolix.ArchiveIssue");
-		openIssueIntent.putExtra("content", sample); //Sends to MainActivity
+		openIssueIntent.putExtra("content", content); //Sends to MainActivity
 		ObrolixApplication.getAppContext().sendBroadcast(openIssueIntent);
 
 	}

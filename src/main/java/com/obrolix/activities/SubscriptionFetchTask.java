@@ -27,15 +27,12 @@ class SubscriptionFetchTask extends AsyncTask{
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         try {
             String query = String.format(
                     activity.getString(R.string.subscriptionService),
-                    new StringBuilder()
-                            .append(activity.getResources().getString(R.string.publisherID))
-                            .append(".")
-                            .append(activity.getResources().getString(R.integer.productID))
-                            .toString());
+                    activity.getResources().getString(R.string.publisherID) + "."
+                            + activity.getResources().getString(R.integer.productID));
             HttpClient client = new DefaultHttpClient();
             HttpGet httpget = new HttpGet(query.replace("|", "%7C"));
             HttpResponse response = client.execute(httpget);

@@ -18,11 +18,11 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.globalContent == null) {
             activity.globalContent = GlobalContent.getInstance();
         }
-        activity.globalContent.setSearchText(arg0.getItemAtPosition(arg2).toString());
+        activity.globalContent.setSearchText(parent.getItemAtPosition(position).toString());
         activity.globalContent.setFilteredList();
         activity.hideKeyboard();
         if (GlobalContent.selectedViewType == View_Type.GRID_VIEW) {

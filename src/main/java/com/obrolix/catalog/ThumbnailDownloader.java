@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
-import com.obrolix.activities.ProgressCallback2;
+import com.obrolix.activities.ProgressCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -111,7 +111,7 @@ public class ThumbnailDownloader extends AsyncTask {
 	@Override
 	protected void onProgressUpdate(Object... values) {
 		super.onProgressUpdate(values);
-		((ProgressCallback2) GlobalContent._context).onProgress((Integer) values[0]);
+		((ProgressCallback) GlobalContent._context).onProgress((Integer) values[0]);
 
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obrolix.Objects.Content;
 import com.obrolix.Objects.GlobalContent;
-import com.obrolix.activities.ProgressCallback2;
+import com.obrolix.activities.ProgressCallback;
 import com.obrolix.magazinecentral.Id;
 
 class LogoutClickListener implements View.OnClickListener {
@@ -59,6 +59,6 @@ class LogoutClickListener implements View.OnClickListener {
 	           }	
 	}
 	catch(Exception e){}
-		((ProgressCallback2)GlobalContent._context).onComplete();
+		((ProgressCallback)GlobalContent._context).onComplete();
 	}
 }

@@ -10,11 +10,11 @@ import com.obrolix.Objects.Content.ContentState;
  * Resets the tagged item to None, then broadcasts a cancel carrying the item and its grid index as
  * "tag".
  */
-class CancelDownloadClickListener2 implements View.OnClickListener
+class GridCancelDownloadClickListener implements View.OnClickListener
 {
 	final ContentGridFragment fragment;
 
-	CancelDownloadClickListener2(ContentGridFragment c)
+	GridCancelDownloadClickListener(ContentGridFragment c)
 	{
 		fragment = c;
 
@@ -24,11 +24,11 @@ class CancelDownloadClickListener2 implements View.OnClickListener
 	public void onClick(View v) {
 
 		Integer index = (Integer) v.getTag();
-    	Content sample = (Content) fragment.contentList.get(index);
-		sample.contentState = ContentState.ContentStateNone;
+    	Content content = fragment.contentList.get(index);
+		content.contentState = ContentState.ContentStateNone;
 
 		Intent in = new Intent("com.obrolix.CancelDownload");
-		in.putExtra("content", sample);
+		in.putExtra("content", content);
 		in.putExtra("tag", (Integer)v.getTag());
 		ObrolixApplication.getAppContext().sendBroadcast(in);
 
