@@ -73,7 +73,7 @@ import com.obrolix.imageloader.ImageLoader;
 import com.obrolix.magazinecentral.ArrayResources;
 import com.obrolix.magazinecentral.BoolResources;
 import com.obrolix.magazinecentral.ContentDatabase;
-import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.IntegerResources;
 import com.obrolix.magazinecentral.DrawableIds;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
@@ -452,7 +452,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 		isPaidApp = this.getResources().getBoolean(BoolResources.isPaidApp);
 
 		if (isBrandedApp) {
-			productId = this.getResources().getInteger(Dimen.productID);
+			productId = this.getResources().getInteger(IntegerResources.productID);
 
 			publisherId = this.getResources().getString(Str.publisherID);
 			GlobalContent.issueFolderPath = this.getExternalFilesDir(null) + "/"
@@ -663,7 +663,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 
 		// Subscription SKU: sub_<publisherID>.<productID>_<periodID>
 		String subscriptionSku = "sub_" + this.getResources().getString(Str.publisherID).replace("-", "_").toLowerCase()+ "."
-				+ this.getResources().getString(Dimen.productID) + "_"
+				+ this.getResources().getString(IntegerResources.productID) + "_"
 				+ subscription.periodID;
 
 		String subscriptionDate = (new Date().getTime() + TimeUnit.MILLISECONDS
@@ -726,12 +726,12 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 			// Format for app ID is publisherId|productId
 
 			purchaseOrder.appID = this.getResources().getString(Str.publisherID)
-					+ "|" + this.getResources().getInteger(Dimen.productID);
+					+ "|" + this.getResources().getInteger(IntegerResources.productID);
 
 			// Order SKU is publisherId.productId
 			// a subscription has no pending issue: it is the publisher's
 			purchaseOrder.origSku = (pendingContent != null ? pendingContent.publisherID : getString(Str.publisherID)).replace("-", "_")
-					+ "." + this.getResources().getInteger(Dimen.productID);
+					+ "." + this.getResources().getInteger(IntegerResources.productID);
 
 			purchaseOrder.email = userPrefs.getString("email", "");
 			purchaseOrder.raw = purchase.getOriginalJson();
@@ -929,7 +929,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 	public void showToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0,
-				(this.getResources().getInteger(Dimen.toast_yOffset)));
+				(this.getResources().getInteger(IntegerResources.toast_yOffset)));
 		toast.show();
 	}
 
@@ -1478,7 +1478,7 @@ public class MainActivity extends SherlockFragmentActivity implements ProgressCa
 		int size = globalContent.getSize();
 
 		int grid_count = MainActivity.this.getResources().getInteger(
-				Dimen.grid_count);
+				IntegerResources.grid_count);
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (size % grid_count == 0) {
 				editor.putInt("size", size / grid_count);

@@ -59,7 +59,7 @@ public final class Layout {
 	public static final int options_activity = 0x7f03003e;
 
 	/**
-	 * activity_launcher here is 0x7f030018, while ModuleLayout.activity_launcher is 0x7f0e0002.
+	 * activity_launcher here is 0x7f030018, while MenuResources.activity_launcher is 0x7f0e0002.
 	 * Same name, different type byte, so the two values are not interchangeable.
 	 */
 	public static final int activity_launcher=0x7f030018;

@@ -203,7 +203,7 @@ public class PostMessageActivity extends Activity implements SocialInterface {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 
-		getMenuInflater().inflate(ModuleLayout.activity_post_message, menu);
+		getMenuInflater().inflate(MenuResources.activity_post_message, menu);
 		return true;
 	}
 	

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.User;
 import com.obrolix.activities.ObrolixApplication;
-import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.IntegerResources;
 import com.obrolix.magazinecentral.Str;
 
 import org.apache.http.HttpResponse;
@@ -37,7 +37,7 @@ class LoginTask extends AsyncTask {
 			User mUser = new User();
 			mUser.email = userActivity.emailField.getText().toString();
 			mUser.password = userActivity.passwordField.getText().toString();
-			mUser.appID = ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(Dimen.productID);
+			mUser.appID = ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(IntegerResources.productID);
 			String loginString = gsonBuilder.toJson(mUser);
 			loginRequest.setEntity(new StringEntity(loginString));
 			loginRequest.addHeader("Content-Type", "application/json");

@@ -18,7 +18,7 @@ import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.PurchaseOrder;
 import com.obrolix.activities.ObrolixApplication;
-import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.IntegerResources;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
 import com.obrolix.magazinecentral.Str;
@@ -51,7 +51,7 @@ public class OptionsActivity extends com.actionbarsherlock.app.SherlockFragment{
 			order.deviceID = Settings.Secure.getString(ObrolixApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
 			// appID joins publisherID and productID with "|": publisher "P" and product 7 give
 			// "P|7".
-			order.appID=ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(Dimen.productID);
+			order.appID=ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(IntegerResources.productID);
 			order.deviceInfo = GlobalContent.deviceInfo;
 			GsonBuilder gson = new GsonBuilder();
 			gson.registerTypeAdapter(PurchaseOrder.class, new OptionsPurchaseOrderSerializer(this));

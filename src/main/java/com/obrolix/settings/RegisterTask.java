@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.User;
 import com.obrolix.activities.ObrolixApplication;
-import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.IntegerResources;
 import com.obrolix.magazinecentral.DrawableIds;
 import com.obrolix.magazinecentral.Str;
 
@@ -38,7 +38,7 @@ class RegisterTask extends AsyncTask {
 			User mUser = new User();
 			mUser.email = userActivity.emailField.getText().toString();
 			mUser.password = userActivity.passwordField.getText().toString();
-			mUser.appID = ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(Dimen.productID);
+			mUser.appID = ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(IntegerResources.productID);
 			String regString = gsonBuilder.toJson(mUser);
 			registerRequest.setEntity(new StringEntity(regString));
 			registerRequest.addHeader("Content-Type", "application/json");

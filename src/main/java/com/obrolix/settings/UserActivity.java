@@ -23,7 +23,7 @@ import com.obrolix.Objects.GlobalContent;
 import com.obrolix.Objects.PurchaseOrder;
 import com.obrolix.activities.ObrolixApplication;
 import com.obrolix.magazinecentral.BoolResources;
-import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.IntegerResources;
 import com.obrolix.magazinecentral.DrawableIds;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
@@ -198,7 +198,7 @@ public class UserActivity extends com.actionbarsherlock.app.SherlockFragment {
 		PurchaseOrder order = new PurchaseOrder();
 		order.email = prefs.getString("email", "");
 		order.deviceID = Settings.Secure.getString(ObrolixApplication.getAppContext().getContentResolver(),Settings.Secure.ANDROID_ID);
-		order.appID=ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(Dimen.productID);
+		order.appID=ObrolixApplication.getAppContext().getResources().getString(Str.publisherID)+"|"+ObrolixApplication.getAppContext().getResources().getInteger(IntegerResources.productID);
 		order.deviceInfo = GlobalContent.deviceInfo;
 		GsonBuilder gson = new GsonBuilder();
 		gson.registerTypeAdapter(PurchaseOrder.class, new UserPurchaseOrderSerializer(this));

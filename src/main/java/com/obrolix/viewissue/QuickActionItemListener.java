@@ -2,8 +2,8 @@ package com.obrolix.viewissue;
 
 import android.widget.RelativeLayout;
 
-import com.obrolix.magazinecentral.Dimen;
-import com.obrolix.magazinecentral.DimenIds;
+import com.obrolix.magazinecentral.IntegerResources;
+import com.obrolix.magazinecentral.DimenResources;
 
 import net.londatiga.android.QuickAction;
 
@@ -30,9 +30,9 @@ final class QuickActionItemListener implements QuickAction.OnActionItemClickList
 				// table of contents.
 				if (!activity.tocVisible) {
 					activity.tocVisible = true;
-					int pagesPerRow = activity.getResources().getInteger(Dimen.thumbs_count);
+					int pagesPerRow = activity.getResources().getInteger(IntegerResources.thumbs_count);
 					RelativeLayout.LayoutParams tlp = (RelativeLayout.LayoutParams) activity.thumbsPager.getLayoutParams();
-					tlp.height = (int) activity.getResources().getDimension(DimenIds.thumbsPagerHeight);
+					tlp.height = (int) activity.getResources().getDimension(DimenResources.thumbsPagerHeight);
 					// Each opening builds a new adapter from the current thumbsPages.
 					activity.thumbsAdapter = new ThumbsPagerAdapter(activity.getSupportFragmentManager(),
 							activity.issueContent.getId(), activity.thumbsPages, pagesPerRow, activity.imageType, activity.orientationType,
@@ -40,7 +40,7 @@ final class QuickActionItemListener implements QuickAction.OnActionItemClickList
 					activity.thumbsPager.setAdapter(activity.thumbsAdapter);
 					// Integer division finds the group holding the current page: page 9 at 4
 					// thumbs per row is group 2.
-					int tocIndex = (int) ViewIssueActivity.currentPageIndex / activity.getResources().getInteger(Dimen.thumbs_count);
+					int tocIndex = (int) ViewIssueActivity.currentPageIndex / activity.getResources().getInteger(IntegerResources.thumbs_count);
 					activity.thumbsAdapter.notifyDataSetChanged();
 					activity.scrollThumbsTo(tocIndex);
 				}

@@ -55,12 +55,12 @@ import com.obrolix.magazinecentral.AnalyticsTracker;
 import com.obrolix.magazinecentral.AnimResources;
 import com.obrolix.magazinecentral.BoolResources;
 import com.obrolix.magazinecentral.ContentDatabase;
-import com.obrolix.magazinecentral.Dimen;
-import com.obrolix.magazinecentral.DimenIds;
+import com.obrolix.magazinecentral.IntegerResources;
+import com.obrolix.magazinecentral.DimenResources;
 import com.obrolix.magazinecentral.DrawableIds;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
-import com.obrolix.magazinecentral.ModuleLayout;
+import com.obrolix.magazinecentral.MenuResources;
 import com.obrolix.magazinecentral.Str;
 import com.obrolix.settings.UserActivity;
 import com.obrolix.social.SocialClass;
@@ -346,15 +346,15 @@ public class ViewIssueActivity extends FragmentActivity implements
 		database.close();
 		
 		if(hasToc) {
-			int tocCount = getResources().getInteger(Dimen.tocCount);			
+			int tocCount = getResources().getInteger(IntegerResources.tocCount);			
 			RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams) thumbsPager.getLayoutParams();
-			rParams.height = (int) getResources().getDimension(DimenIds.tocPagerHeight);
+			rParams.height = (int) getResources().getDimension(DimenResources.tocPagerHeight);
 			thumbsPager.setLayoutParams(rParams);
 			tocAdapter = new TocPagerAdapter(getSupportFragmentManager(), issueContent.id, tocItems, tocCount , bookmarkPages);
 			thumbsPager.setAdapter(tocAdapter);	
 			
 		} else {
-			int thumbCount = getResources().getInteger(Dimen.thumbs_count);
+			int thumbCount = getResources().getInteger(IntegerResources.thumbs_count);
 			int row = currentPageIndex / thumbCount;
 			thumbsAdapter = new ThumbsPagerAdapter(getSupportFragmentManager(), issueContent.getId(), thumItems, thumbCount, imageType, orientationType, bookmarkPages);
 			thumbsPager.setAdapter(thumbsAdapter);			
@@ -424,7 +424,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 			
 
 			if (hasToc && tocVisible && thumbsPager.isShown() && thumbsAdapter != null) {
-				int thumbCount = getResources().getInteger(Dimen.thumbs_count);
+				int thumbCount = getResources().getInteger(IntegerResources.thumbs_count);
 				int row = page / thumbCount;
 				thumbsPager.setCurrentItem((int) row);
 				thumbsAdapter.notifyDataSetChanged();
@@ -528,23 +528,23 @@ public class ViewIssueActivity extends FragmentActivity implements
 				
 				if (hasToc) {
 					
-					int tocCount = getResources().getInteger(Dimen.tocCount);				
+					int tocCount = getResources().getInteger(IntegerResources.tocCount);				
 					RelativeLayout.LayoutParams rParams = (RelativeLayout.LayoutParams) thumbsPager.getLayoutParams();
-					rParams.height = (int) getResources().getDimension(DimenIds.tocPagerHeight);					
+					rParams.height = (int) getResources().getDimension(DimenResources.tocPagerHeight);					
 					thumbsPager.setLayoutParams(rParams);					
 					tocAdapter = new TocPagerAdapter(getSupportFragmentManager(), issueContent.id, tocPages, tocCount, bookmarkPages);
 					
 					thumbsPager.setAdapter(tocAdapter);
 
 				} else {
-					int thumbCount = getResources().getInteger(Dimen.thumbs_count);
+					int thumbCount = getResources().getInteger(IntegerResources.thumbs_count);
 					int row = currentPageIndex / thumbCount;
 					thumbsAdapter.notifyDataSetChanged();
 					scrollThumbsTo(row);
 				}
 			} else {				
 				if (!hasToc) {
-					int thumbCount = getResources().getInteger(Dimen.thumbs_count);				
+					int thumbCount = getResources().getInteger(IntegerResources.thumbs_count);				
 					int row = currentPageIndex / thumbCount;
 					thumbsAdapter.notifyDataSetChanged();
 					scrollThumbsTo(row);
@@ -677,13 +677,13 @@ public class ViewIssueActivity extends FragmentActivity implements
 		}
 		
 		FrameLayout layout = new FrameLayout(this);		
-		int width = getResources().getInteger(Dimen.bookmark_width);
-		final int height = getResources().getInteger(Dimen.bookmark_height);
+		int width = getResources().getInteger(IntegerResources.bookmark_width);
+		final int height = getResources().getInteger(IntegerResources.bookmark_height);
 		
 		float scale = getResources().getDisplayMetrics().density;
 		ImageView imageView = new ImageView(this);		
 		FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams((int)(width * scale + 0.5f), (int)(height * scale + 0.5f));		
-		imageViewParams.setMargins(getResources().getInteger(Dimen.b_left_margin), getResources().getInteger(Dimen.b_top_margin), 0, 0);
+		imageViewParams.setMargins(getResources().getInteger(IntegerResources.b_left_margin), getResources().getInteger(IntegerResources.b_top_margin), 0, 0);
 		
 		imageView.setLayoutParams(imageViewParams);
 		imageView.setImageResource(DrawableIds.add_bookmark);
@@ -697,7 +697,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 		text.setLines(2);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)text.getLayoutParams();
 		params.gravity = Gravity.CENTER;
-		params.setMargins(getResources().getInteger(Dimen.b_left_margin), 20, 20, 0);
+		params.setMargins(getResources().getInteger(IntegerResources.b_left_margin), 20, 20, 0);
 		text.setLayoutParams(params);
 		
 		layout.addView(imageView);
@@ -1011,7 +1011,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 		
 		goToPage(currentPageIndex);
 		
-		int thumbCount = getResources().getInteger(Dimen.thumbs_count);
+		int thumbCount = getResources().getInteger(IntegerResources.thumbs_count);
 		
 		if(thumbsAdapter != null) {
 			thumbsAdapter.orientation = orientationType;
@@ -1113,7 +1113,7 @@ public class ViewIssueActivity extends FragmentActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(ModuleLayout.activity_view_issue, menu);
+        getMenuInflater().inflate(MenuResources.activity_view_issue, menu);
         return true;
     }
 	

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.obrolix.Objects.Bookmark;
 import com.obrolix.Objects.GlobalContent;
-import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.IntegerResources;
 import com.obrolix.magazinecentral.Id;
 import com.obrolix.magazinecentral.Layout;
 
@@ -29,8 +29,8 @@ public class BookmarkView extends FrameLayout {
         super(context);
 
         // Width and height are integer resources in dp and are scaled to pixels below.
-        int width = (int)this.getResources().getInteger( Dimen.bookmark_width );
-        int height = (int)this.getResources().getInteger( Dimen.bookmark_height );
+        int width = (int)this.getResources().getInteger( IntegerResources.bookmark_width );
+        int height = (int)this.getResources().getInteger( IntegerResources.bookmark_height );
         float scale = this.getResources().getDisplayMetrics().density;
 
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -49,7 +49,7 @@ public class BookmarkView extends FrameLayout {
 
         FrameLayout.LayoutParams params = (LayoutParams) thumbnail.getLayoutParams();
         // Margins are used as raw pixels and are not scaled by density like the size below.
-        params.setMargins(this.getResources().getInteger( Dimen.b_left_margin ), this.getResources().getInteger( Dimen.b_top_margin ), 0, 0);
+        params.setMargins(this.getResources().getInteger( IntegerResources.b_left_margin ), this.getResources().getInteger( IntegerResources.b_top_margin ), 0, 0);
 
         // Converts dp to px with rounding. For example, 100 dp at density 1.5 gives (int)150.5 =
         // 150 px.

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.obrolix.Objects.GlobalContent;
 import com.obrolix.callbacks.ShareCallback;
 import com.obrolix.magazinecentral.DrawableIds;
-import com.obrolix.magazinecentral.Dimen;
+import com.obrolix.magazinecentral.IntegerResources;
 import com.obrolix.magazinecentral.Layout;
 
 /**
@@ -66,9 +66,9 @@ public class ClipShareView extends FrameLayout
 		final int socialIconsCount = socialIconIds.length;
 
 		final float density = getResources().getDisplayMetrics().density;
-		clipPadding = getResources().getInteger(Dimen.clipPadding);
-		minClipSize = getResources().getInteger(Dimen.minClipSize);
-		touchThreshold = getResources().getInteger(Dimen.thresholdTouch);
+		clipPadding = getResources().getInteger(IntegerResources.clipPadding);
+		minClipSize = getResources().getInteger(IntegerResources.minClipSize);
+		touchThreshold = getResources().getInteger(IntegerResources.thresholdTouch);
 
 		// The loop index later selects GlobalContent.SocialType by ordinal, so the icon order must
 		// match that enum's order.
@@ -87,8 +87,8 @@ public class ClipShareView extends FrameLayout
 		LayoutParams menuParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		shareMenu.setLayoutParams(menuParams);
 		shareMenu.setGravity(Gravity.TOP | Gravity.LEFT);
-		shareMenu.setX(-getResources().getInteger(Dimen.radius));
-		shareMenu.setY(-getResources().getInteger(Dimen.radius));
+		shareMenu.setX(-getResources().getInteger(IntegerResources.radius));
+		shareMenu.setY(-getResources().getInteger(IntegerResources.radius));
 		shareMenu.setClickable(true);
 
 		layout = (FrameLayout) LayoutInflater.from(context).inflate(

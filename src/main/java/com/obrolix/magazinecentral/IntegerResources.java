@@ -4,7 +4,7 @@ package com.obrolix.magazinecentral;
  * All entries share type byte 0x0b, which differs from the view ids in Id (0x0c). The two sets
  * cannot be swapped even where entry indices coincide.
  */
-public final class Dimen {
+public final class IntegerResources {
 
     public static final int abs__max_action_buttons=0x7f0b0000;
 

@@ -4,7 +4,7 @@ package com.obrolix.magazinecentral;
  * Type byte 0x0e, with entries 0x0000 through 0x0008. The names repeat some in Layout, but every
  * value differs from its Layout namesake.
  */
-public final class ModuleLayout {
+public final class MenuResources {
 
     public static final int activity_launcher=0x7f0e0002;
     public static final int activity_main=0x7f0e0003;

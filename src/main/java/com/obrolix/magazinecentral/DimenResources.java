@@ -6,7 +6,7 @@ package com.obrolix.magazinecentral;
  * fails. Because the fields are static final with literal values, Java copies them into every
  * class that reads them, so those classes must be recompiled after a value changes.
  */
-public final class DimenIds {
+public final class DimenResources {
  public static final int abs__action_bar_default_height = 0x7f090014;
  public static final int abs__action_bar_icon_vertical_padding = 0x7f090015;
  public static final int abs__action_bar_subtitle_bottom_margin = 0x7f090019;
