@@ -11,8 +11,8 @@ import com.facebook.share.Sharer;
 class FacebookShareCallback implements FacebookCallback {
     final PostMessageActivity activity;
 
-    FacebookShareCallback(PostMessageActivity postmessageactivity){
-        this.activity = postmessageactivity;
+    FacebookShareCallback(PostMessageActivity activity){
+        this.activity = activity;
 
     }
 

@@ -20,9 +20,9 @@ class FacebookShareUploadCallback  implements SaveCallback
     private final ParseFile file;
     final PostMessageActivity activity;
 
-    FacebookShareUploadCallback(PostMessageActivity postmessageactivity,ContentValues values, ParseFile file)
+    FacebookShareUploadCallback(PostMessageActivity activity,ContentValues values, ParseFile file)
     {
-        this.activity = postmessageactivity;
+        this.activity = activity;
         this.values = values;
         this.file = file;
     }

@@ -8,16 +8,16 @@ class PinItCallback  extends com.pinterest.pinit.PinItListener
 
     final PostMessageActivity activity;
 
-    PinItCallback(PostMessageActivity postmessageactivity)
+    PinItCallback(PostMessageActivity activity)
     {
-        activity = postmessageactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onComplete(boolean flag)
+    public void onComplete(boolean completed)
     {
-        super.onComplete(flag);
-        if(flag){
+        super.onComplete(completed);
+        if(completed){
             activity.updateStatus(true);
         }else{
             activity.updateStatus(false);

@@ -18,9 +18,9 @@ import java.io.File;
 class PinItClickListener implements View.OnClickListener {
     final PostMessageActivity activity;
 
-    PinItClickListener(PostMessageActivity postmessageactivity)
+    PinItClickListener(PostMessageActivity activity)
     {
-        activity = postmessageactivity;
+        this.activity = activity;
     }
 
     @Override

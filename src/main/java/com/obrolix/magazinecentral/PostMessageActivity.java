@@ -36,8 +36,12 @@ import com.obrolix.social.SocialClass;
 import com.obrolix.social.SocialInterface;
 import com.obrolix.views.MCEditText;
 import com.obrolix.views.MCTextView;
+
 import com.parse.ParseFile;
 import com.pinterest.pinit.PinItButton;
+
+import net.londatiga.android.ActionItem;
+import net.londatiga.android.QuickAction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -255,12 +259,12 @@ public class PostMessageActivity extends Activity implements SocialInterface {
 	 * back into a SocialType with values().
 	 */
 	public void shareDropDownAction(View view){
-		  net.londatiga.android.QuickAction qa=new net.londatiga.android.QuickAction(this);
-		  net.londatiga.android.ActionItem facebook=new net.londatiga.android.ActionItem(SocialType.facebook.ordinal(),"",getResources().getDrawable(DrawableIds.facebook_icon));
-		  net.londatiga.android.ActionItem twitter=new net.londatiga.android.ActionItem(SocialType.twitter.ordinal(), "", getResources().getDrawable(DrawableIds.twitter_icon));
-		  net.londatiga.android.ActionItem tumblr=new net.londatiga.android.ActionItem(SocialType.tumblr.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.tumblr));
-		  net.londatiga.android.ActionItem linkedin=new net.londatiga.android.ActionItem(SocialType.linkedin.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.linkedin));
-		  net.londatiga.android.ActionItem pinterest=new net.londatiga.android.ActionItem(SocialType.pinterest.ordinal(), "", getResources().getDrawable(com.obrolix.magazinecentral.DrawableIds.pinterest));
+		  QuickAction qa=new QuickAction(this);
+		  ActionItem facebook=new ActionItem(SocialType.facebook.ordinal(),"",getResources().getDrawable(DrawableIds.facebook_icon));
+		  ActionItem twitter=new ActionItem(SocialType.twitter.ordinal(), "", getResources().getDrawable(DrawableIds.twitter_icon));
+		  ActionItem tumblr=new ActionItem(SocialType.tumblr.ordinal(), "", getResources().getDrawable(DrawableIds.tumblr));
+		  ActionItem linkedin=new ActionItem(SocialType.linkedin.ordinal(), "", getResources().getDrawable(DrawableIds.linkedin));
+		  ActionItem pinterest=new ActionItem(SocialType.pinterest.ordinal(), "", getResources().getDrawable(DrawableIds.pinterest));
 
 		  qa.addActionItem(facebook);
 		  qa.addActionItem(twitter);
@@ -294,11 +298,11 @@ public class PostMessageActivity extends Activity implements SocialInterface {
                 if (shareMode == "Photo") {
                     if (ShareDialog.canShow(SharePhotoContent.class)) {
                         if (img.exists()) {
-                            Bitmap bitmap2=null;
+                            Bitmap bitmap=null;
                             try {
-                                bitmap2 = BitmapFactory.decodeFile(img.getAbsolutePath());
+                                bitmap = BitmapFactory.decodeFile(img.getAbsolutePath());
                                 SharePhoto photo = new SharePhoto.Builder()
-                                        .setBitmap(bitmap2)
+                                        .setBitmap(bitmap)
                                         .setCaption(values.getAsString("postMessage") + "\n For Digital Edition, Click " + values.getAsString("shortUrl"))
                                         .build();
                                 SharePhotoContent content = new SharePhotoContent.Builder()
@@ -338,13 +342,13 @@ public class PostMessageActivity extends Activity implements SocialInterface {
                     try {
                         // An empty description falls back to the post message.
                         String description = (values.getAsString("description").length()!=0)?values.getAsString("description"):values.getAsString("postMessage");
-                        ShareLinkContent linkContent2 = new ShareLinkContent.Builder()
+                        ShareLinkContent linkContent = new ShareLinkContent.Builder()
                                 .setContentTitle(values.getAsString("name"))
                                 .setContentDescription(description)
                                 .setContentUrl(Uri.parse(values.getAsString("shortUrl")))
                                 .setImageUrl(Uri.parse(values.getAsString("picture")))
                                 .build();
-                        shareDialog.show(linkContent2);
+                        shareDialog.show(linkContent);
                     }catch(Exception e){
                         e.printStackTrace();
                         updateStatus(false);

@@ -19,7 +19,7 @@ public class Sample extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(com.obrolix.magazinecentral.MenuResources.sample, menu);
+		getMenuInflater().inflate(MenuResources.sample, menu);
 		return true;
 	}
 

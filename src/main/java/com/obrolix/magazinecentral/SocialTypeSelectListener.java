@@ -5,25 +5,27 @@ import android.view.View;
 import com.obrolix.Objects.GlobalContent.SocialType;
 import com.obrolix.viewissue.ViewIssueActivity;
 
+import net.londatiga.android.QuickAction;
+
 /**
- * Handles a network picked from the drop-down. j is read as a SocialType ordinal, and the choice
+ * Handles a network picked from the drop-down. actionId is read as a SocialType ordinal, and the choice
  * is also stored in ViewIssueActivity.currentSocialType.
  */
 class SocialTypeSelectListener
-    implements net.londatiga.android.QuickAction.OnActionItemClickListener
+    implements QuickAction.OnActionItemClickListener
 {
     final PostMessageActivity activity;
 
-    SocialTypeSelectListener(PostMessageActivity postmessageactivity)
+    SocialTypeSelectListener(PostMessageActivity activity)
     {
-        activity = postmessageactivity;
+        this.activity = activity;
 
     }
 
     @Override
-    public void onItemClick(net.londatiga.android.QuickAction quickaction, int i, int j)
+    public void onItemClick(QuickAction quickAction, int pos, int actionId)
     {
-        activity.socialType = SocialType.values()[j];
+        activity.socialType = SocialType.values()[actionId];
         ViewIssueActivity.currentSocialType = activity.socialType;
         activity.updateShareIcon(activity.socialType);
         // Same button toggle as in onCreate; the two must stay in step.

@@ -18,12 +18,12 @@ class HelpGuideLoader extends AsyncTask<Void, Void, Void>
 	}
 	
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		return null;
 	}
 
 	@Override
-	protected void onPostExecute(Void arg0)
+	protected void onPostExecute(Void result)
 	{
 		if(activity.pagerAdapter != null)
 		{

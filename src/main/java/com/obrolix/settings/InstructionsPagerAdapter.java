@@ -15,14 +15,10 @@ public class InstructionsPagerAdapter extends FragmentPagerAdapter {
 	ArrayList fragments=new ArrayList();
 	public InstructionsPagerAdapter(FragmentManager fm) {
 		super(fm);
-		InstructionFragment if1=InstructionFragment.newInstance(instructionImageIds[0]);
-		InstructionFragment if2=InstructionFragment.newInstance(instructionImageIds[1]);
-		InstructionFragment if3=InstructionFragment.newInstance(instructionImageIds[2]);
-		InstructionFragment if4=InstructionFragment.newInstance(instructionImageIds[3]);
-		fragments.add(if1);
-		fragments.add(if2);
-		fragments.add(if3);
-		fragments.add(if4);
+		fragments.add(InstructionFragment.newInstance(instructionImageIds[0]));
+		fragments.add(InstructionFragment.newInstance(instructionImageIds[1]));
+		fragments.add(InstructionFragment.newInstance(instructionImageIds[2]));
+		fragments.add(InstructionFragment.newInstance(instructionImageIds[3]));
 	}
 
 	// Returns the fragment shown at the given page position

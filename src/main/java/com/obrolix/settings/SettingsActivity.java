@@ -47,30 +47,29 @@ public class SettingsActivity extends com.actionbarsherlock.app.SherlockFragment
 		
 		actionBar.setTitle("");
 		actionBar.setIcon(DrawableIds.home);
-		// tab navigation mode
-		actionBar.setNavigationMode(2);
+		actionBar.setNavigationMode(com.actionbarsherlock.app.ActionBar.NAVIGATION_MODE_TABS);
 
 		
-		com.actionbarsherlock.app.ActionBar.Tab tab1 = actionBar.newTab().setText("FAQ");
-		com.actionbarsherlock.app.ActionBar.Tab tab2 = actionBar.newTab().setText("Instructions");
-		com.actionbarsherlock.app.ActionBar.Tab tab3 = actionBar.newTab().setText("Options");
-		com.actionbarsherlock.app.ActionBar.Tab tab4 = actionBar.newTab().setText("User");
+		com.actionbarsherlock.app.ActionBar.Tab faqTab = actionBar.newTab().setText("FAQ");
+		com.actionbarsherlock.app.ActionBar.Tab instructionsTab = actionBar.newTab().setText("Instructions");
+		com.actionbarsherlock.app.ActionBar.Tab optionsTab = actionBar.newTab().setText("Options");
+		com.actionbarsherlock.app.ActionBar.Tab userTab = actionBar.newTab().setText("User");
 		
-		tab1.setTabListener(new SettingsTabListener(this,
+		faqTab.setTabListener(new SettingsTabListener(this,
 				faqFragment));
-		tab2.setTabListener(new SettingsTabListener(this,
+		instructionsTab.setTabListener(new SettingsTabListener(this,
 				helpFragment));
-		tab3.setTabListener(new SettingsTabListener(this,
+		optionsTab.setTabListener(new SettingsTabListener(this,
 				optionsFragment));
-		tab4.setTabListener(new SettingsTabListener(this,
+		userTab.setTabListener(new SettingsTabListener(this,
 				userFragment));
 		
 		// The User tab is added first and selected, so it opens by default and leads the tab
 		// order.
-		actionBar.addTab(tab4,true);
-		actionBar.addTab(tab1);
-		actionBar.addTab(tab2);
-		actionBar.addTab(tab3);
+		actionBar.addTab(userTab,true);
+		actionBar.addTab(faqTab);
+		actionBar.addTab(instructionsTab);
+		actionBar.addTab(optionsTab);
 		
 		
 		
