@@ -73,16 +73,16 @@ final class PageTrackingTask implements Runnable {
 
 			} else {
 				// Middle spreads log both pages, so position 3 logs pages 5 and 6.
-				Page pg1 = (Page) listener.activity.pages.get((pageIndex * 2) - 1);
-				Page pg2 = (Page) listener.activity.pages.get(pageIndex * 2);
+				Page leftPage = (Page) listener.activity.pages.get((pageIndex * 2) - 1);
+				Page rightPage = (Page) listener.activity.pages.get(pageIndex * 2);
 				listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,
-						pg1.imageName));
+						leftPage.imageName));
 				appTracker.set("&cd", String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,
-						pg1.imageName));
+						leftPage.imageName));
 				appTracker.send(MapBuilder.createAppView().build());
 				// Dimension 1 is set again before the second screen view.
 				listener.activity.analyticsTracker.setCustomDimension(1,
@@ -90,11 +90,11 @@ final class PageTrackingTask implements Runnable {
 				listener.activity.analyticsTracker.setCustomDimension(String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,
-						pg2.imageName));
+						rightPage.imageName));
 				appTracker.set("&cd", String.format("/%s/%s/%s/android/%d/%s/page%s",
 						listener.activity.issueContent.publisherID, listener.activity.issueContent.productName,
 						listener.activity.issueContent.name, GlobalContent.APP_TYPE, listener.activity.orientationCode,
-						pg2.imageName));
+						rightPage.imageName));
 				appTracker.send(MapBuilder.createAppView().build());
 			}
 		}

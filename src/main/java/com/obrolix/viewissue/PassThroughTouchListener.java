@@ -14,7 +14,7 @@ final class PassThroughTouchListener implements View.OnTouchListener {
 	 * Returning false leaves the touch unconsumed, so the view and its parents still handle it.
 	 */
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
 		return false;
 	}
 }

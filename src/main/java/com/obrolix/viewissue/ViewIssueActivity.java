@@ -280,13 +280,13 @@ public class ViewIssueActivity extends FragmentActivity implements
 		overridePendingTransition(AnimResources.slide_in_up, AnimResources.slide_down_out);		
 	}
 	
-	public void loadIssue(ArrayList issueItems, ArrayList thumItems,
-			ArrayList tocItems, ArrayList multimediaItems1,
-			ArrayList bookmarkPages1) {
+	public void loadIssue(ArrayList issueItems, ArrayList thumbItems,
+			ArrayList tocItems, ArrayList multimediaItems,
+			ArrayList bookmarkPages) {
 		
-		this.multimediaItems = multimediaItems1;
+		this.multimediaItems = multimediaItems;
 
-		this.bookmarkPages = bookmarkPages1;
+		this.bookmarkPages = bookmarkPages;
 		
 		
 		this.tocPages = tocItems;
@@ -321,7 +321,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 		thumbsPager.setOnTouchListener(new PassThroughTouchListener(this));
 		bookmarksBar = (LinearLayout) findViewById(Id.bookmarksBar);
 		
-		thumbsPages = thumItems;
+		thumbsPages = thumbItems;
 		ContentDatabase database=new ContentDatabase(this);
 		database.openWritable();
 		
@@ -356,7 +356,7 @@ public class ViewIssueActivity extends FragmentActivity implements
 		} else {
 			int thumbCount = getResources().getInteger(IntegerResources.thumbs_count);
 			int row = currentPageIndex / thumbCount;
-			thumbsAdapter = new ThumbsPagerAdapter(getSupportFragmentManager(), issueContent.getId(), thumItems, thumbCount, imageType, orientationType, bookmarkPages);
+			thumbsAdapter = new ThumbsPagerAdapter(getSupportFragmentManager(), issueContent.getId(), thumbItems, thumbCount, imageType, orientationType, bookmarkPages);
 			thumbsPager.setAdapter(thumbsAdapter);			
 			thumbsAdapter.notifyDataSetChanged();
 			scrollThumbsTo(row);
@@ -650,7 +650,6 @@ public class ViewIssueActivity extends FragmentActivity implements
 
 			IssueXmlHandler issueXmlHandler = new IssueXmlHandler(this);
 			xmlR.setContentHandler(issueXmlHandler);
-			new String(actualXML);
 			InputSource isl = new InputSource(new ByteArrayInputStream(actualXML));
 			xmlR.parse(isl);
 
@@ -886,18 +885,18 @@ public class ViewIssueActivity extends FragmentActivity implements
 		
 		moreMenu = new QuickAction(this);
 		
-		  ActionItem item1 = new ActionItem(
+		  ActionItem clipItem = new ActionItem(
 		    0, "Clip & Share", getResources().getDrawable(DrawableIds.clip_icon));
-		  ActionItem item2 = new ActionItem(
+		  ActionItem bookmarksItem = new ActionItem(
 		    1, "Bookmarks", getResources().getDrawable(DrawableIds.bookmark_icon));
 		  
-		  ActionItem item3 = new ActionItem(
+		  ActionItem pagesItem = new ActionItem(
 				    2, "Pages", getResources().getDrawable(DrawableIds.thumbs_icon));
 
 
-		  moreMenu.addActionItem(item1);
-		  moreMenu.addActionItem(item2);
-		  moreMenu.addActionItem(item3);
+		  moreMenu.addActionItem(clipItem);
+		  moreMenu.addActionItem(bookmarksItem);
+		  moreMenu.addActionItem(pagesItem);
 
 		  // Then set listener
 		  moreMenu.setOnActionItemClickListener(new QuickActionItemListener(this));
@@ -1177,25 +1176,25 @@ public class ViewIssueActivity extends FragmentActivity implements
 
 		shareMenu = new QuickAction(this);
 
-		ActionItem item1 = new ActionItem(SocialType.email.ordinal(), "Email",
+		ActionItem emailItem = new ActionItem(SocialType.email.ordinal(), "Email",
 				getResources().getDrawable(DrawableIds.email));
-		ActionItem item2 = new ActionItem(SocialType.facebook.ordinal(), "Facebook",
+		ActionItem facebookItem = new ActionItem(SocialType.facebook.ordinal(), "Facebook",
 				getResources().getDrawable(DrawableIds.facebook_icon));
-		ActionItem item3 = new ActionItem(SocialType.twitter.ordinal(), "Twitter",
+		ActionItem twitterItem = new ActionItem(SocialType.twitter.ordinal(), "Twitter",
 				getResources().getDrawable(DrawableIds.twitter_icon));
-		ActionItem item4 = new ActionItem(SocialType.tumblr.ordinal(), "Tumblr",
+		ActionItem tumblrItem = new ActionItem(SocialType.tumblr.ordinal(), "Tumblr",
 				getResources().getDrawable(DrawableIds.tumblr));
-		ActionItem item5 = new ActionItem(SocialType.linkedin.ordinal(), "Linkedin",
+		ActionItem linkedinItem = new ActionItem(SocialType.linkedin.ordinal(), "Linkedin",
 				getResources().getDrawable(DrawableIds.linkedin));
-		ActionItem item6 = new ActionItem(SocialType.pinterest.ordinal(), "Pinterest",
+		ActionItem pinterestItem = new ActionItem(SocialType.pinterest.ordinal(), "Pinterest",
 				getResources().getDrawable(DrawableIds.pinterest));
 
-		shareMenu.addActionItem(item1);
-		shareMenu.addActionItem(item2);
-		shareMenu.addActionItem(item3);
-		shareMenu.addActionItem(item4);
-		shareMenu.addActionItem(item5);
-		shareMenu.addActionItem(item6);
+		shareMenu.addActionItem(emailItem);
+		shareMenu.addActionItem(facebookItem);
+		shareMenu.addActionItem(twitterItem);
+		shareMenu.addActionItem(tumblrItem);
+		shareMenu.addActionItem(linkedinItem);
+		shareMenu.addActionItem(pinterestItem);
 		shareMenu.setOnActionItemClickListener(new ShareItemListener(this));
 		shareMenu.show(view);
 	}

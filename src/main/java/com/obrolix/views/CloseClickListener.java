@@ -15,7 +15,7 @@ class CloseClickListener implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 		owner.finished = true;
 		owner.removeAllViews();

@@ -7,9 +7,9 @@ class HotspotHideRunnable implements Runnable
 {
 	final SpreadView owner;
 
-	HotspotHideRunnable(SpreadView aThis)
+	HotspotHideRunnable(SpreadView owner)
 	{
-		owner = aThis;
+		this.owner = owner;
 	}
 
 	@Override

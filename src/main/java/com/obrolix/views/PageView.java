@@ -298,7 +298,7 @@ public class PageView extends SpreadBase implements ZoomListener{
 	public void autoStartInteractivity(){
 		if(!interactivitiesHidden){
 			for(int i=0; i < overlay.getChildCount(); ++i){
-				if(overlay.getChildAt(i).getClass().getName().equalsIgnoreCase(InteractivityView.class.getName())){
+				if(overlay.getChildAt(i) instanceof InteractivityView){
 					InteractivityView interactivityView = (InteractivityView) this.overlay.getChildAt(i);
 					
 					try{
@@ -319,8 +319,8 @@ public class PageView extends SpreadBase implements ZoomListener{
 	public void hideHotspots(){
 		if(this.overlay != null){
 			for(int i=0; i < this.overlay.getChildCount(); ++i){
-				if(this.overlay.getChildAt(i).getClass().getName().equalsIgnoreCase(HotspotView.class.getName())){
-					((HotspotView)this.overlay.getChildAt(i)).setVisibility(View.GONE);
+				if(this.overlay.getChildAt(i) instanceof HotspotView){
+					this.overlay.getChildAt(i).setVisibility(View.GONE);
 				}
 			}
 		}
@@ -333,12 +333,12 @@ public class PageView extends SpreadBase implements ZoomListener{
 	public void showHotspotsTemporarily(){
 		if(this.overlay != null){
 			for(int i=0; i < this.overlay.getChildCount(); ++i){
-				if(this.overlay.getChildAt(i).getClass().getName().equalsIgnoreCase(HotspotView.class.getName())){
-					((HotspotView)this.overlay.getChildAt(i)).setVisibility(View.VISIBLE);
+				if(this.overlay.getChildAt(i) instanceof HotspotView){
+					this.overlay.getChildAt(i).setVisibility(View.VISIBLE);
 				}
 			}
 		}
 		
-		handler.postDelayed(new HotspotHideRunnable2(this), 3000);
+		handler.postDelayed(new PageHotspotHideRunnable(this), 3000);
 	}
 }

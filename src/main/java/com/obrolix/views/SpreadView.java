@@ -204,7 +204,7 @@ public class SpreadView extends SpreadBase implements ZoomListener
 			boolean autoplayed = false;
 			for(int i = 0; i < firstPageLayout.getChildCount(); i ++)
 			{
-				if(firstPageLayout.getChildAt(i).getClass().getName().equalsIgnoreCase(InteractivityView.class.getName()))
+				if(firstPageLayout.getChildAt(i) instanceof InteractivityView)
 				{
 					InteractivityView iView = (InteractivityView)firstPageLayout.getChildAt(i);
 					// Any exception, such as an empty item list, skips that view silently, and the
@@ -229,7 +229,7 @@ public class SpreadView extends SpreadBase implements ZoomListener
 			{
 				for(int i = 0; i < secondPageLayout.getChildCount(); i ++)
 				{
-					if(secondPageLayout.getChildAt(i).getClass().getName().equalsIgnoreCase(InteractivityView.class.getName()))
+					if(secondPageLayout.getChildAt(i) instanceof InteractivityView)
 					{
 						InteractivityView iView = (InteractivityView)secondPageLayout.getChildAt(i);
 						try
@@ -266,7 +266,7 @@ public class SpreadView extends SpreadBase implements ZoomListener
 		{
 			for(int i = 0; i < firstPageLayout.getChildCount(); i ++)
 			{
-				if(firstPageLayout.getChildAt(i).getClass().getName().equalsIgnoreCase(HotspotView.class.getName()))
+				if(firstPageLayout.getChildAt(i) instanceof HotspotView)
 				{
 					HotspotView hView = (HotspotView)firstPageLayout.getChildAt(i);
 					hView.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class SpreadView extends SpreadBase implements ZoomListener
 		{
 			for(int i = 0; i < secondPageLayout.getChildCount(); i ++)
 			{
-				if(secondPageLayout.getChildAt(i).getClass().getName().equalsIgnoreCase(HotspotView.class.getName()))
+				if(secondPageLayout.getChildAt(i) instanceof HotspotView)
 				{
 					HotspotView hView = (HotspotView)secondPageLayout.getChildAt(i);
 					hView.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class SpreadView extends SpreadBase implements ZoomListener
 		{
 			for(int i = 0; i < firstPageLayout.getChildCount(); i ++)
 			{
-				if(firstPageLayout.getChildAt(i).getClass().getName().equalsIgnoreCase(HotspotView.class.getName()))
+				if(firstPageLayout.getChildAt(i) instanceof HotspotView)
 				{
 					HotspotView hView = (HotspotView)firstPageLayout.getChildAt(i);
 					hView.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class SpreadView extends SpreadBase implements ZoomListener
 		{
 			for(int i = 0; i < secondPageLayout.getChildCount(); i ++)
 			{
-				if(secondPageLayout.getChildAt(i).getClass().getName().equalsIgnoreCase(HotspotView.class.getName()))
+				if(secondPageLayout.getChildAt(i) instanceof HotspotView)
 				{
 					HotspotView hView = (HotspotView)secondPageLayout.getChildAt(i);
 					hView.setVisibility(View.VISIBLE);

@@ -3,11 +3,11 @@ package com.obrolix.views;
 /**
  * Hides a PageView's hotspots; showHotspotsTemporarily posts it with a 3000 ms delay.
  */
-class HotspotHideRunnable2 implements Runnable{
+class PageHotspotHideRunnable implements Runnable{
 	final PageView pageView;
 	
-	HotspotHideRunnable2(PageView pv){
-		pageView = pv;
+	PageHotspotHideRunnable(PageView pageView){
+		this.pageView = pageView;
 	}
 
 	@Override
