@@ -15,11 +15,11 @@ public class MagazinePagerAdapter extends android.support.v4.app.FragmentStatePa
 
 	}
 
-	// Item position: -2 makes the pager rebuild every page on refresh
+	// The pager rebuilds every page on refresh
 	@Override
 	public int getItemPosition(Object object)
 	{
-		return -2;
+		return POSITION_NONE;
 	}
 
 	// Page fragment for the given position

@@ -1,5 +1,6 @@
 package com.obrolix.activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
@@ -31,12 +32,12 @@ class MenuItemClickListener implements net.londatiga.android.QuickAction.OnActio
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.removeAllCookie();
 
-                String[] store = new String[]{"a.c.a.a.d", "a.c.a.a.g",
+                String[] prefNames = new String[]{"a.c.a.a.d", "a.c.a.a.g",
                         "a.c.a.a.f", "a.c.a.a.e"};
 
-                for(String sto : store)
+                for(String prefName : prefNames)
                 {
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences(sto, 0); // 0 - for private mode
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                     SharedPreferences.Editor e = sharedPreferences.edit();
                     e.putBoolean("isLogged", false);
                     e.commit();

@@ -94,11 +94,11 @@ public class PostMessageActivity extends Activity implements SocialInterface {
 	}
 	
 	/**
-	 * Result code 1 differs from both RESULT_OK (-1) and RESULT_CANCELED (0), so the caller can
-	 * tell a manual close from a post outcome.
+	 * RESULT_FIRST_USER differs from both RESULT_OK and RESULT_CANCELED, so the caller can tell a
+	 * manual close from a post outcome.
 	 */
 	public void close(View view){
-		setResult(1);
+		setResult(RESULT_FIRST_USER);
 		finish();
 	}
 	/**

@@ -47,8 +47,7 @@ public class ThumbsPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	@Override
 	public int getItemPosition(Object object) {
-		// POSITION_NONE
-		return -2;
+		return POSITION_NONE;
 	}
 
 	int currentPage = -1;

@@ -39,7 +39,7 @@ public class TocPagerAdapter extends android.support.v4.app.FragmentStatePagerAd
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
