@@ -245,61 +245,61 @@ public class FlowLayout extends ViewGroup {
 	 */
 	private void drawDebugMarks(Canvas canvas, View child) {
 		if (debugDraw) {
-			Paint orange = createPaint(Color.YELLOW);
+			Paint yellow = createPaint(Color.YELLOW);
 			Paint green = createPaint(Color.GREEN);
 			Paint red = createPaint(Color.RED);
 			FlowLayoutParams lp = (FlowLayoutParams) child.getLayoutParams();
 
-			float l1;
-			float l2;
-			float l3;
+			float x;
+			float y;
+			float centerY;
 
 			if (lp.horizontalSpacing > 0) {
-				l1 = child.getRight();
-				l2 = child.getTop();
-				l3 = l2 + child.getHeight() / 2.0f;
-				canvas.drawLine(l1, l3, l1 + lp.horizontalSpacing, l3, orange);
-				canvas.drawLine(l1 + lp.horizontalSpacing - 4, l3 - 4, l1
-						+ lp.horizontalSpacing, l3, orange);
-				canvas.drawLine(l1 + lp.horizontalSpacing - 4, l3 + 4, l1
-						+ lp.horizontalSpacing, l3, orange);
+				x = child.getRight();
+				y = child.getTop();
+				centerY = y + child.getHeight() / 2.0f;
+				canvas.drawLine(x, centerY, x + lp.horizontalSpacing, centerY, yellow);
+				canvas.drawLine(x + lp.horizontalSpacing - 4, centerY - 4, x
+						+ lp.horizontalSpacing, centerY, yellow);
+				canvas.drawLine(x + lp.horizontalSpacing - 4, centerY + 4, x
+						+ lp.horizontalSpacing, centerY, yellow);
 			} else if (horizontalSpacing > 0) {
-				l1 = child.getRight();
-				l2 = child.getTop() + child.getHeight() / 2.0f;
-				canvas.drawLine(l1, l2, l1 + horizontalSpacing, l2, green);
-				canvas.drawLine(l1 + horizontalSpacing - 4, l2 - 4, l1
-						+ horizontalSpacing, l2, green);
-				canvas.drawLine(l1 + horizontalSpacing - 4, l2 + 4, l1
-						+ horizontalSpacing, l2, green);
+				x = child.getRight();
+				y = child.getTop() + child.getHeight() / 2.0f;
+				canvas.drawLine(x, y, x + horizontalSpacing, y, green);
+				canvas.drawLine(x + horizontalSpacing - 4, y - 4, x
+						+ horizontalSpacing, y, green);
+				canvas.drawLine(x + horizontalSpacing - 4, y + 4, x
+						+ horizontalSpacing, y, green);
 			}
 
 			if (lp.verticalSpacing > 0) {
-				l1 = child.getLeft() + child.getWidth() / 2.0f;
-				l2 = child.getBottom();
-				canvas.drawLine(l1, l2, l1, l2 + lp.verticalSpacing, orange);
-				canvas.drawLine(l1 - 4, l2 + lp.verticalSpacing - 4, l1, l2
-						+ lp.verticalSpacing, orange);
-				canvas.drawLine(l1 + 4, l2 + lp.verticalSpacing - 4, l1, l2
-						+ lp.verticalSpacing, orange);
+				x = child.getLeft() + child.getWidth() / 2.0f;
+				y = child.getBottom();
+				canvas.drawLine(x, y, x, y + lp.verticalSpacing, yellow);
+				canvas.drawLine(x - 4, y + lp.verticalSpacing - 4, x, y
+						+ lp.verticalSpacing, yellow);
+				canvas.drawLine(x + 4, y + lp.verticalSpacing - 4, x, y
+						+ lp.verticalSpacing, yellow);
 			} else if (verticalSpacing > 0) {
-				l1 = child.getLeft() + child.getWidth() / 2.0f;
-				l2 = child.getBottom();
-				canvas.drawLine(l1, l2, l1, l2 + verticalSpacing, green);
-				canvas.drawLine(l1 - 4, l2 + verticalSpacing - 4, l1, l2
+				x = child.getLeft() + child.getWidth() / 2.0f;
+				y = child.getBottom();
+				canvas.drawLine(x, y, x, y + verticalSpacing, green);
+				canvas.drawLine(x - 4, y + verticalSpacing - 4, x, y
 						+ verticalSpacing, green);
-				canvas.drawLine(l1 + 4, l2 + verticalSpacing - 4, l1, l2
+				canvas.drawLine(x + 4, y + verticalSpacing - 4, x, y
 						+ verticalSpacing, green);
 			}
 
 			if (lp.newLine) {
 				if (orientation == HORIZONTAL) {
-					l1 = child.getLeft();
-					l2 = child.getTop() + child.getHeight() / 2.0f;
-					canvas.drawLine(l1, l2 - 6, l1, l2 + 6, red);
+					x = child.getLeft();
+					y = child.getTop() + child.getHeight() / 2.0f;
+					canvas.drawLine(x, y - 6, x, y + 6, red);
 				} else {
-					l1 = child.getLeft() + child.getWidth() / 2.0f;
-					l2 = child.getTop();
-					canvas.drawLine(l1 - 6, l2, l1 + 6, l2, red);
+					x = child.getLeft() + child.getWidth() / 2.0f;
+					y = child.getTop();
+					canvas.drawLine(x - 6, y, x + 6, y, red);
 				}
 			}
 		}
