@@ -7,9 +7,9 @@ class ClipGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 	final ClipShareView owner;
 
-	ClipGestureListener(ClipShareView aThis)
+	ClipGestureListener(ClipShareView owner)
 	{
-		owner = aThis;
+		this.owner = owner;
 	}
 
 	@Override

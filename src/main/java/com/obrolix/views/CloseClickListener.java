@@ -9,9 +9,9 @@ class CloseClickListener implements View.OnClickListener
 {
 	final InteractivityView owner;
 
-	CloseClickListener(InteractivityView aThis)
+	CloseClickListener(InteractivityView owner)
 	{
-		owner = aThis;
+		this.owner = owner;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class ConsumingTouchListener implements View.OnTouchListener
 {
 	final ClipShareView owner;
 
-	ConsumingTouchListener(ClipShareView aThis)
+	ConsumingTouchListener(ClipShareView owner)
 	{
-		owner = aThis;
+		this.owner = owner;
 	}
 
 	@Override

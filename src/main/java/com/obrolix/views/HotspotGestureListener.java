@@ -7,9 +7,9 @@ class HotspotGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 	final HotspotView owner;
 
-	HotspotGestureListener(HotspotView aThis)
+	HotspotGestureListener(HotspotView owner)
 	{
-		owner = aThis;
+		this.owner = owner;
 	}
 
 	@Override

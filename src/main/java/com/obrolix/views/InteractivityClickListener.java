@@ -9,9 +9,9 @@ class InteractivityClickListener implements View.OnClickListener
 {
 	final InteractivityView owner;
 
-	InteractivityClickListener(InteractivityView aThis)
+	InteractivityClickListener(InteractivityView owner)
 	{
-		owner = aThis;
+		this.owner = owner;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class InteractivityVideoView extends VideoView
 	private final InteractivityItem item;
 	final InteractivityView owner;
 
-	InteractivityVideoView(InteractivityView aThis, Context context, InteractivityItem vItem)
+	InteractivityVideoView(InteractivityView owner, Context context, InteractivityItem vItem)
 	{
 		super(context);
-		owner = aThis;
+		this.owner = owner;
 		item = vItem;
 	}
 

@@ -10,10 +10,10 @@ class SocialClickListener implements View.OnClickListener
 	private final int socialIndex;
 	final ClipShareView owner;
 
-	SocialClickListener(ClipShareView aThis, int iterator)
+	SocialClickListener(ClipShareView owner, int socialIndex)
 	{
-		owner = aThis;
-		socialIndex = iterator;
+		this.owner = owner;
+		this.socialIndex = socialIndex;
 	}
 
 	@Override

@@ -9,10 +9,10 @@ class SocialShareRunnable implements Runnable
 	private final int socialIndex;
 	final SocialClickListener owner;
 
-	SocialShareRunnable(SocialClickListener aThis, int i)
+	SocialShareRunnable(SocialClickListener owner, int socialIndex)
 	{
-		owner = aThis;
-		socialIndex = i;
+		this.owner = owner;
+		this.socialIndex = socialIndex;
 	}
 
 	@Override

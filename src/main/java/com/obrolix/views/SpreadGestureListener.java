@@ -7,9 +7,9 @@ class SpreadGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 	final SpreadView owner;
 
-	SpreadGestureListener(SpreadView aThis)
+	SpreadGestureListener(SpreadView owner)
 	{
-		owner = aThis;
+		this.owner = owner;
 	}
 
 	@Override
