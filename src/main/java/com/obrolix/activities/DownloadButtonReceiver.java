@@ -15,9 +15,9 @@ class DownloadButtonReceiver extends com.obrolix.DownloadService.ProgressReceive
 {	
 	final MainActivity activity;
 
-	DownloadButtonReceiver(MainActivity m)
+	DownloadButtonReceiver(MainActivity activity)
 	{
-		activity = m;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class DownloadFinishReceiver extends com.obrolix.DownloadService.ProgressReceive
 {
 	final MainActivity activity;
 
-	DownloadFinishReceiver(MainActivity m)
+	DownloadFinishReceiver(MainActivity activity)
 	{
-		activity = m;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class EmptyDownloadsReceiver extends com.obrolix.DownloadService.ProgressReceive
 {
 	final MainActivity activity;
 
-	EmptyDownloadsReceiver(MainActivity m)
+	EmptyDownloadsReceiver(MainActivity activity)
 	{ 
-		activity = m;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ class FragmentProgressReceiver extends com.obrolix.DownloadService.ProgressRecei
 {
 	final ContentGridFragment fragment;
 
-	FragmentProgressReceiver(ContentGridFragment f)
+	FragmentProgressReceiver(ContentGridFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

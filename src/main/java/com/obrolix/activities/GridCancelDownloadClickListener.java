@@ -14,9 +14,9 @@ class GridCancelDownloadClickListener implements View.OnClickListener
 {
 	final ContentGridFragment fragment;
 
-	GridCancelDownloadClickListener(ContentGridFragment c)
+	GridCancelDownloadClickListener(ContentGridFragment fragment)
 	{
-		fragment = c;
+		this.fragment = fragment;
 
 	}
 

@@ -14,9 +14,9 @@ class IdleReceiver extends com.obrolix.DownloadService.ProgressReceiver
 	 */
 	final MainActivity activity;
 
-	IdleReceiver(MainActivity m)
+	IdleReceiver(MainActivity activity)
 	{
-		activity = m;
+		this.activity = activity;
 	}
 
 	/* (non-Javadoc)

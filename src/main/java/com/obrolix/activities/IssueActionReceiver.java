@@ -9,9 +9,9 @@ class IssueActionReceiver extends com.obrolix.DownloadService.ProgressReceiver
 {
 	final MainActivity activity;
 
-	IssueActionReceiver(MainActivity m)
+	IssueActionReceiver(MainActivity activity)
 	{
-		activity = m;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class MainClickListener implements View.OnClickListener
 {
 	final MainActivity activity;
 
-	MainClickListener(MainActivity m)
+	MainClickListener(MainActivity activity)
 	{
-		activity = m;
+		this.activity = activity;
 	}
 
 	@Override

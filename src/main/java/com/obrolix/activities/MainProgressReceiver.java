@@ -12,9 +12,9 @@ class MainProgressReceiver extends com.obrolix.DownloadService.ProgressReceiver
 {
 	final MainActivity activity;
 
-	MainProgressReceiver(MainActivity m)
+	MainProgressReceiver(MainActivity activity)
 	{
-		activity = m;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ import com.obrolix.magazinecentral.DrawableIds;
 class PauseResumeClickListener implements View.OnClickListener
 {
 	final ContentGridFragment fragment;
-	PauseResumeClickListener(ContentGridFragment f)
+	PauseResumeClickListener(ContentGridFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

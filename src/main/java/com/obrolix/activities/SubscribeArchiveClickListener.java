@@ -12,9 +12,9 @@ import com.obrolix.Objects.Content.ContentState;
 class SubscribeArchiveClickListener implements View.OnClickListener
 {
 	final ContentGridFragment fragment;
-	SubscribeArchiveClickListener(ContentGridFragment f)
+	SubscribeArchiveClickListener(ContentGridFragment fragment)
 	{
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

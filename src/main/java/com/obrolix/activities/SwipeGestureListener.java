@@ -11,9 +11,9 @@ class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener
 {
 	final MainActivity activity;
 
-	SwipeGestureListener(MainActivity m)
+	SwipeGestureListener(MainActivity activity)
 	{
-		activity = m;
+		this.activity = activity;
 	}
 	
 	@Override
