@@ -55,12 +55,12 @@ public class IssueFragment extends Fragment
 	/**
 	 * Creates a fragment showing the given issue at the given position.
 	 */
-	public static Fragment newInstance(int i, Content content, ListMode viewMode) {
-		IssueFragment inst = new IssueFragment();
-		inst.content = content;
-		inst.position = i;
-		inst.viewMode = viewMode;
-		return inst;
+	public static Fragment newInstance(int position, Content content, ListMode viewMode) {
+		IssueFragment fragment = new IssueFragment();
+		fragment.content = content;
+		fragment.position = position;
+		fragment.viewMode = viewMode;
+		return fragment;
 	}
 
 	@Override
