@@ -530,6 +530,10 @@ public class DownloadTask extends AsyncTask implements NetworkStateListener
                         }
                         tempFile.renameTo(new File(fileSavePath));
                     }
+                    catch (FileNotFoundException e)
+                    {
+                        e.printStackTrace();
+                    }
                     catch (SocketTimeoutException e)
                     {
                         e.printStackTrace();

@@ -57,7 +57,7 @@ public class DownloadTest {
 
     /** The store's thumb unit at position, shown. */
     ThumbUnit unit(int position) throws Exception {
-        androidx_pager().setCurrentItem(position);
+        androidx_pager().setCurrentItem(position, false);
         AppHost.idle(100);
         for (ThumbUnit unit : AppHost.find(androidx_pager(), ThumbUnit.class))
             if (Integer.valueOf(position).equals(unit.viewButton.getTag()))
@@ -196,21 +196,29 @@ public class DownloadTest {
     }
 
     @Test
-    public void aResourceTheServerLacksLeavesTheIssueUnfinished() throws Exception {
-        Content june = issue(2);
+    public void aResourceTheServerLacksIsPassedOverAndTheQueueGoesOn() throws Exception {
+        Content september = issue(1), june = issue(2);
         server.stop();
-        // a server that holds June without the audio its page plays
-        File data = Files.createTempDirectory("server-data").toFile(), folder = new File(data, "SolDetro/" + june.id);
-        folder.mkdirs();
-        for (File file : new File("stubs/server-data/SolDetro/" + june.id).listFiles())
-            if (!file.getName().equals("audio.wav"))
-                Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        // a server that holds June without the audio its page plays, and September whole
+        File data = Files.createTempDirectory("server-data").toFile();
+        for (Content content : new Content[] {june, september}) {
+            File folder = new File(data, "SolDetro/" + content.id);
+            folder.mkdirs();
+            for (File file : new File("stubs/server-data/SolDetro/" + content.id).listFiles())
+                if (content != june || !file.getName().equals("audio.wav"))
+                    Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+        }
         server = new StubServer(data, 18080);
         server.start();
-        unit(2).viewButton.performClick();
+        AppHost.tap(unit(2).viewButton);
         AppHost.runServices();
-        AppHost.idle(2000);
-        assertTrue(new File(GlobalContent.issueFolderPath + june.id, "4.jpeg").exists());
-        assertEquals(ContentState.ContentStateDownloading, stored(june.id));
+        AppHost.tap(unit(1).viewButton);
+        AppHost.runServices();
+        waitFor(june, ContentState.ContentStateDownloaded);
+        waitFor(september, ContentState.ContentStateDownloaded);
+        for (String file : new String[] {"1.jpeg", "4.jpeg", "4_t.jpeg"})
+            assertTrue(file, new File(GlobalContent.issueFolderPath + june.id, file).exists());
+        assertEquals(ContentState.ContentStateDownloaded, stored(june.id));
+        assertEquals(ContentState.ContentStateDownloaded, stored(september.id));
     }
 }
